@@ -1,0 +1,3 @@
+package com.baidu.lxb;
+
+public final class R {}

@@ -1,0 +1,32 @@
+package com.baidu.rigel.lxb.activities;
+
+import com.baidu.common.request.RequestListener;
+import com.baidu.common.ui.ToastUtils;
+import com.baidu.rigel.lxb.response.AudioDownloadResponse;
+import com.baidu.rigel.lxb.response.BaseResponse;
+
+import java.io.File;
+
+/**
+ * 音频下载回调
+ */
+class AudioDownloadCallback implements RequestListener {
+    final PhoneRecordDetailActivity activity;
+
+    AudioDownloadCallback(final PhoneRecordDetailActivity phonerecorddetailactivity) {
+        activity = phonerecorddetailactivity;
+    }
+
+    @Override
+    public void onRequestComplete(BaseResponse baseresponse) {
+        activity.loadingDialog.dismiss();
+        if (baseresponse != null && baseresponse.isSuccess() && (baseresponse instanceof AudioDownloadResponse)) {
+            File file = ((AudioDownloadResponse) baseresponse).getFile();
+            if (file.exists()) {
+                activity.playLocal(file.getPath());
+                return;
+            }
+        }
+        ToastUtils.show(activity, "\u97F3\u9891\u52A0\u8F7D\u5931\u8D25");
+    }
+}

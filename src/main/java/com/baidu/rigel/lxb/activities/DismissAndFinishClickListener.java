@@ -1,0 +1,23 @@
+package com.baidu.rigel.lxb.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * 关闭并结束
+ */
+class DismissAndFinishClickListener implements android.view.View.OnClickListener {
+    final PhoneRecordDetailActivity activity;
+    private final Dialog dialog;
+
+    DismissAndFinishClickListener(final PhoneRecordDetailActivity phonerecorddetailactivity, final Dialog dialog1) {
+        activity = phonerecorddetailactivity;
+        dialog = dialog1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package com.baidu.rigel.lxb.activities;
+
+import com.baidu.rigel.lxb.fragments.MenuFragment;
+import com.baidu.rigel.lxb.fragments.PushMessageFragment;
+import com.baidu.rigel.slidingmenu.o;
+
+/**
+ * 菜单状态监听
+ */
+class MenuStateListener implements o {
+    final MainActivity activity;
+
+    MenuStateListener(final MainActivity mainactivity) {
+        activity = mainactivity;
+    }
+
+    @Override
+    public void a() {
+        if (activity.menuFragment != null)
+            ((MenuFragment) activity.menuFragment).refreshCount();
+
+        if (activity.pushMessageFragment != null && activity.currentFragment == activity.pushMessageFragment) {
+            ((PushMessageFragment) activity.pushMessageFragment).clearAllUnRead();
+            ((PushMessageFragment) activity.pushMessageFragment).onSaveTmp();
+        }
+    }
+}

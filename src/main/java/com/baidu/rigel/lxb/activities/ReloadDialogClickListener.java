@@ -1,0 +1,23 @@
+package com.baidu.rigel.lxb.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * 关闭对话框并保存
+ */
+class ReloadDialogClickListener implements android.view.View.OnClickListener {
+    private final Dialog dialog;
+    final PhoneRecordDetailActivity activity;
+
+    ReloadDialogClickListener(final PhoneRecordDetailActivity phonerecorddetailactivity, final Dialog dialog1) {
+        activity = phonerecorddetailactivity;
+        dialog = dialog1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        activity.saveIntention(true);
+    }
+}

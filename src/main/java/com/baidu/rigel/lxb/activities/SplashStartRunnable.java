@@ -1,0 +1,17 @@
+package com.baidu.rigel.lxb.activities;
+
+/**
+ * 启动画面
+ */
+class SplashStartRunnable implements Runnable {
+    final SplashActivity activity;
+
+    SplashStartRunnable(final SplashActivity splashactivity) {
+        activity = splashactivity;
+    }
+
+    @Override
+    public void run() {
+        activity.checkVersionAndNavigate();
+    }
+}

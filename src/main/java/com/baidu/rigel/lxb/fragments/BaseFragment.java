@@ -1,0 +1,34 @@
+package com.baidu.rigel.lxb.fragments;
+
+import android.support.v4.app.Fragment;
+
+import com.baidu.c.f;
+
+public class BaseFragment extends Fragment {
+	@Override
+	public void onPause() {
+		super.onPause();
+		try {
+			// MenuFragment is kept out of these calls. Any exception they throw is swallowed so
+			// the lifecycle still completes.
+			if (!(this instanceof MenuFragment)) {
+				f.b(this);
+			}
+		} catch (Exception e) {
+
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		try {
+			if (!(this instanceof MenuFragment)) {
+				f.a(this);
+			}
+		} catch (Exception e) {
+
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.baidu.rigel.lxb.request;
+
+import com.baidu.common.json.JsonMapper;
+import com.baidu.common.net.ResponseParser;
+import com.baidu.common.util.LogUtil;
+import com.baidu.rigel.lxb.response.BaseResponse;
+import com.baidu.rigel.lxb.response.GetAdvertiseResponse;
+
+public class AdvertiseResponseParser extends ResponseParser {
+    @Override
+    protected BaseResponse parseString(String responseString) {
+        BaseResponse baseResp = (BaseResponse) JsonMapper.getInstance().fromJson(responseString, GetAdvertiseResponse.class);
+        LogUtil.logDebug("GetWordAdsRequest", responseString);
+        if (baseResp == null) {
+            baseResp = new BaseResponse();
+            baseResp.setStatus(-3);
+        }
+        return baseResp;
+    }
+}

@@ -1,0 +1,170 @@
+package com.baidu.rigel.lxb.request;
+
+import com.baidu.common.network.HttpRequest;
+import com.baidu.common.json.JsonMapper;
+import com.baidu.common.util.CryptoUtils;
+import com.baidu.common.util.LogUtil;
+import com.baidu.rigel.context.SessionManager;
+import com.baidu.rigel.documents.AppConfig;
+import com.baidu.rigel.documents.UserInfo;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+public class ApiRequest extends HttpRequest {
+    public static String appCallbackPath = "cb/appCallback";
+    public static String backupBaseUrl = "http://203.0.113.10:38080/";
+    public static String baseUrl = "http://api.example/";
+    public static String callHistoryListPath = "app/callHistoryList";
+    public static String callListDetailsPath = "app/callListDetails";
+    public static String callListPath = "app/callList";
+    public static String checkVersionPath = "app/checkVersion";
+    public static String loginPath = "app/login";
+    public static String registPath = "app/regist";
+    public static String saveCustomInfoPath = "app/saveCustomInfo";
+    public static String secondBaseUrl = "http://api.example/";
+    public static String suggestPath = "app/suggest";
+    public static String syncCallListPath = "app/syncCalllist";
+    public static String userCheckPath = "cb/user/check";
+    public static String wordAdvertisementPath = "app/wordAdvertisement";
+    private Hashtable bodyParams = new Hashtable();
+    private boolean encrypted = false;
+    private Hashtable queryParams = new Hashtable();
+    private String timestamp = "";
+
+    public ApiRequest() {
+    }
+
+    public ApiRequest(String url) {
+        setUrl(url);
+    }
+
+    /** Builds the query string; when encrypted, the JSON parameters are RSA-encrypted into "p". */
+    public String buildParams(Hashtable params) {
+        String queryParamString;
+        if (params == null) {
+            return "";
+        }
+        if (this.encrypted) {
+            params.put("stamp", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+            String encoded = "";
+            try {
+                String json = JsonMapper.getInstance().toJson(params);
+                String encodedJson = URLEncoder.encode(json, encoding);
+                if (encodedJson == null) {
+                    encodedJson = "";
+                }
+                String en = CryptoUtils.rsaEncrypt(encodedJson, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCPwkq+agzXzOMMgNtDFU304QEc7BYF42B6521eZ76tab8Yqr0dEmf7O+uHVuCSdsYxZ+pDBx741fDzvjiFJMD+jGeQqY8hZbjerLf4a9zqMaHMChpW8XDDjqj6wlAGs2FTsRdw7BzmWRgRGmUf9DmuwG8TeDHvRXosAK2tiUdmhwIDAQAB");
+                LogUtil.logDebug("en", en);
+                encoded = URLEncoder.encode(en, encoding);
+                LogUtil.logDebug("encoded", encoded);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            queryParamString = "p=" + encoded + "&version=" + AppConfig.VERSION;
+            UserInfo user = SessionManager.getInstance().getUserInfo();
+            if (!(user == null || user.getToken() == null)) {
+                queryParamString = String.valueOf(queryParamString) + "&sid=" + user.getToken();
+            }
+        } else {
+            if (params.size() > 0) {
+                queryParamString = "p=" + JsonMapper.getInstance().toJson(params) + "&version=" + AppConfig.VERSION;
+            } else {
+                queryParamString = "version=" + AppConfig.VERSION;
+            }
+            UserInfo user2 = SessionManager.getInstance().getUserInfo();
+            if (!(user2 == null || user2.getToken() == null)) {
+                queryParamString = String.valueOf(queryParamString) + "&sid=" + user2.getToken();
+            }
+            queryParamString = String.valueOf(queryParamString) + "&stamp=" + System.currentTimeMillis();
+        }
+        return queryParamString;
+    }
+
+    public void putBodyParam(String key, String val) {
+        if (key != null && val != null) {
+            this.bodyParams.put(key, val);
+        }
+    }
+
+    /** Builds a form-encoded string; when encrypted, it is RSA-encrypted and sent as "data". */
+    public String buildBodyString(Hashtable params) {
+        if (params == null) {
+            return "";
+        }
+        StringBuffer buffer = new StringBuffer();
+        Enumeration e = params.keys();
+        while (e.hasMoreElements()) {
+            String key = (String) e.nextElement();
+            if (key != null) {
+                String val = (String) params.get(key);
+                buffer.append(key);
+                buffer.append('=');
+                try {
+                    buffer.append(URLEncoder.encode(val, encoding));
+                } catch (UnsupportedEncodingException e2) {
+                    buffer.append("");
+                }
+                buffer.append('&');
+            }
+        }
+        if (buffer.length() > 1) {
+            buffer.deleteCharAt(buffer.length() - 1);
+        }
+        String str = buffer.toString();
+        this.timestamp = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
+        if (this.encrypted) {
+            try {
+                str = CryptoUtils.rsaEncrypt(str, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCPwkq+agzXzOMMgNtDFU304QEc7BYF42B6521eZ76tab8Yqr0dEmf7O+uHVuCSdsYxZ+pDBx741fDzvjiFJMD+jGeQqY8hZbjerLf4a9zqMaHMChpW8XDDjqj6wlAGs2FTsRdw7BzmWRgRGmUf9DmuwG8TeDHvRXosAK2tiUdmhwIDAQAB");
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+            try {
+                return "data=" + URLEncoder.encode(str, encoding) + "&stamp=" + this.timestamp;
+            } catch (UnsupportedEncodingException e4) {
+                e4.printStackTrace();
+                return str;
+            }
+        }
+        return str;
+    }
+
+    public void putQueryParam(String key, String val) {
+        if (key != null) {
+            if (val == null) {
+                this.queryParams.put(key, "");
+            } else {
+                this.queryParams.put(key, val);
+            }
+        }
+    }
+
+    @Override
+    public String getUrl() {
+        if (!isSendHeaders()) {
+            return this.queryParams.size() > 0 ? this.url.indexOf(63) > 0 ? String.valueOf(this.url) + "&" + buildBodyString(this.queryParams) : String.valueOf(this.url) + "?" + buildBodyString(this.queryParams) : this.url;
+        }
+        if (this.url.indexOf(63) > 0) {
+            return String.valueOf(this.url) + "&" + buildParams(this.queryParams);
+        }
+        return String.valueOf(this.url) + "?" + buildParams(this.queryParams);
+    }
+
+    public void setEncrypted(boolean encrypted2) {
+        this.encrypted = encrypted2;
+    }
+
+    @Override
+    public byte[] getBody() {
+        try {
+            return buildBodyString(this.bodyParams).getBytes(encoding);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.baidu.rigel.lxb.request;
+
+import com.baidu.common.network.HttpRequest;
+import com.baidu.common.net.BaseRequest;
+import com.baidu.common.net.ResponseParser;
+
+public class CallListRequest extends BaseRequest {
+    private String lastId;
+    private int pageSize;
+    private int type = -1;
+
+    public CallListRequest(int pageSize2, String lastId2, int type2) {
+        this.pageSize = pageSize2;
+        this.lastId = lastId2;
+        this.type = type2;
+    }
+
+    @Override
+    protected HttpRequest createHttpRequest() {
+        ApiRequest request = new ApiRequest(ApiRequest.baseUrl + ApiRequest.callListPath);
+        request.setSendHeaders(true);
+        request.setEncrypted(true);
+        request.setGzip(false);
+        request.putQueryParam("pageSize", new StringBuilder(String.valueOf(this.pageSize)).toString());
+        request.putQueryParam("lastId", this.lastId);
+        request.putQueryParam("type", new StringBuilder(String.valueOf(this.type)).toString());
+        return request;
+    }
+
+    @Override
+    protected ResponseParser createParser() {
+        return new CallListResponseParser(this.lastId, this.type);
+    }
+}

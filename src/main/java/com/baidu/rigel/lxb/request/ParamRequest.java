@@ -1,0 +1,37 @@
+package com.baidu.rigel.lxb.request;
+
+import com.baidu.common.network.HttpRequest;
+import com.baidu.common.task.BaseRequestTask;
+import com.baidu.common.task.ResponseParser;
+
+public class ParamRequest extends BaseRequestTask {
+	private String pageParam;
+
+	public ParamRequest(String param) {
+		super();
+		this.pageParam = param;
+	}
+
+	@Override
+	protected HttpRequest createRequest() {
+
+		String requestUrl = ApiRequest.baseUrl + ApiRequest.syncCallListPath;
+
+		// Builds the call-list sync request with headers sent, no encryption, no gzip and
+		// setPost(false). The page value is sent under key "p".
+		ApiRequest request = new ApiRequest(requestUrl);
+		request.setSendHeaders(true);
+		request.setEncrypted(false);
+		request.setPost(false);
+		request.setGzip(false);
+		request.putBodyParam("p", pageParam);
+
+		return request;
+	}
+
+	@Override
+	protected ResponseParser createParser() {
+		return new GenericResponseParser();
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.baidu.rigel.lxb.request;
+
+import com.baidu.common.network.HttpRequest;
+import com.baidu.common.net.BaseRequest;
+import com.baidu.common.net.ResponseParser;
+
+public class SaveCustomInfoRequest extends BaseRequest {
+    private String caller;
+    private String callerName;
+    private int intention;
+    private String memo;
+
+    public SaveCustomInfoRequest(String caller2, String callerName2, int intention2, String memo2) {
+        this.caller = caller2;
+        this.callerName = callerName2;
+        this.intention = intention2;
+        this.memo = memo2;
+    }
+
+    @Override
+    protected HttpRequest createHttpRequest() {
+        ApiRequest request = new ApiRequest(ApiRequest.baseUrl + ApiRequest.saveCustomInfoPath);
+        request.setSendHeaders(true);
+        request.setEncrypted(true);
+        request.setGzip(false);
+        request.putQueryParam("caller", this.caller);
+        request.putQueryParam("callerName", this.callerName);
+        request.putQueryParam("intention", new StringBuilder(String.valueOf(this.intention)).toString());
+        request.putQueryParam("memo", this.memo);
+        return request;
+    }
+
+    @Override
+    protected ResponseParser createParser() {
+        return new SaveCustomInfoResponseParser();
+    }
+}

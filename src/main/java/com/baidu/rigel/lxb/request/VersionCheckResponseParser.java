@@ -1,0 +1,18 @@
+package com.baidu.rigel.lxb.request;
+
+import com.baidu.common.json.JsonMapper;
+import com.baidu.common.net.ResponseParser;
+import com.baidu.rigel.lxb.response.BaseResponse;
+import com.baidu.rigel.lxb.response.VersionCheckResponse;
+
+public class VersionCheckResponseParser extends ResponseParser {
+    @Override
+    protected BaseResponse parseString(String responseString) {
+        BaseResponse baseResp = (BaseResponse) JsonMapper.getInstance().fromJson(responseString, VersionCheckResponse.class);
+        if (baseResp == null) {
+            baseResp = new BaseResponse();
+            baseResp.setStatus(-3);
+        }
+        return baseResp;
+    }
+}

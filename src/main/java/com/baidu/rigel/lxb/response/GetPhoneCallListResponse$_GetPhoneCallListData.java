@@ -1,0 +1,28 @@
+package com.baidu.rigel.lxb.response;
+
+import com.baidu.rigel.documents.PhoneRecordItem;
+
+public class GetPhoneCallListResponse$_GetPhoneCallListData {
+    private PhoneRecordItem[] dataList;
+    /**
+     * Stays false unless setShowMore(true) is called. The array above is stored and returned
+     * uncopied.
+     */
+    private boolean showMore = false;
+
+    public PhoneRecordItem[] getDataList() {
+        return dataList;
+    }
+
+    public boolean isShowMore() {
+        return showMore;
+    }
+
+    public void setDataList(PhoneRecordItem[] dataList) {
+        this.dataList = dataList;
+    }
+
+    public void setShowMore(boolean showMore) {
+        this.showMore = showMore;
+    }
+}

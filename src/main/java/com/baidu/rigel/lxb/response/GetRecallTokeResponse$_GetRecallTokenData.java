@@ -1,0 +1,35 @@
+package com.baidu.rigel.lxb.response;
+
+/**
+ * All three fields are plain strings with no checks, and each stays null until its setter is
+ * called.
+ */
+public class GetRecallTokeResponse$_GetRecallTokenData {
+    private String cnum;
+    private String ext;
+    private String tk;
+
+    public String getCnum() {
+        return cnum;
+    }
+
+    public String getExt() {
+        return ext;
+    }
+
+    public String getTk() {
+        return tk;
+    }
+
+    public void setCnum(String cnum) {
+        this.cnum = cnum;
+    }
+
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
+
+    public void setTk(String tk) {
+        this.tk = tk;
+    }
+}
