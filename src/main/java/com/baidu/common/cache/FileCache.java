@@ -71,9 +71,9 @@ public class FileCache {
 				in = new FileInputStream(s);
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				byte[] buf = new byte[1024];
-				// only the first block of the file is read
-				if ((in.read(buf)) != -1) {
-					out.write(buf);
+				int len;
+				while ((len = in.read(buf)) != -1) {
+					out.write(buf, 0, len);
 				}
 				result = new String(out.toByteArray());
 				if (!CommonUtils.isEmpty(result))

@@ -15,7 +15,7 @@ public class BaseBroadcast extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Subclasses call super.onReceive first, so the session gets this receiver's context
         // before their own work.
-        SessionManager.getInstance().setContext2(context);
+        SessionManager.getInstance().setContext(context);
     }
 
 }

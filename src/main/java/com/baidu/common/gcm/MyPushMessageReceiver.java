@@ -117,7 +117,7 @@ public class MyPushMessageReceiver extends a {
             String requestId) {
         String responseString = "onBind errorCode=" + errorCode + " appid=" + appid + " userId=" + userId
                 + " channelId=" + channelId + " requestId=" + requestId;
-        LogUtil.d(TAG, responseString);
+        LogUtil.logDebug(TAG, responseString);
 
         // Only a successful bind sets the flag. AlarmReceiver reads it through Utils.hasBind to
         // decide whether to bind again.
@@ -132,7 +132,7 @@ public class MyPushMessageReceiver extends a {
             String requestId) {
         String responseString = "onDelTags errorCode=" + errorCode + " sucessTags=" + sucessTags
                 + " failTags=" + failTags + " requestId=" + requestId;
-        LogUtil.d(TAG, responseString);
+        LogUtil.logDebug(TAG, responseString);
 
         updateContent(context, responseString);
     }
@@ -140,7 +140,7 @@ public class MyPushMessageReceiver extends a {
     @Override
     public void onListTags(Context context, int errorCode, List<String> tags, String requestId) {
         String responseString = "onListTags errorCode=" + errorCode + " tags=" + tags;
-        LogUtil.d(TAG, responseString);
+        LogUtil.logDebug(TAG, responseString);
 
         updateContent(context, responseString);
     }
@@ -151,7 +151,7 @@ public class MyPushMessageReceiver extends a {
     @Override
     public void onMessage(Context context, String message, String customContentString) {
         String messageString = "透传消息 message=\"" + message + "\" customContentString=" + customContentString;
-        LogUtil.d(TAG, messageString);
+        LogUtil.logDebug(TAG, messageString);
 
         if (message != null & !TextUtils.isEmpty(message)) {
             doMessageArrive(context, message);
@@ -166,7 +166,7 @@ public class MyPushMessageReceiver extends a {
             String customContentString) {
         String notifyString = "通知点击 title=\"" + title + "\" description=\"" + description + "\" customContent="
                 + customContentString;
-        LogUtil.d(TAG, notifyString);
+        LogUtil.logDebug(TAG, notifyString);
 
         // 自定义内容获取方式, mykey和myvalue对应通知推送时自定义内容中设置的键和值
         String customContend = customContentString;
@@ -193,7 +193,7 @@ public class MyPushMessageReceiver extends a {
             String requestId) {
         String responseString = "onSetTags errorCode=" + errorCode + " sucessTags=" + sucessTags
                 + " failTags=" + failTags + " requestId=" + requestId;
-        LogUtil.d(TAG, responseString);
+        LogUtil.logDebug(TAG, responseString);
 
         updateContent(context, responseString);
     }
@@ -204,7 +204,7 @@ public class MyPushMessageReceiver extends a {
     @Override
     public void onUnbind(Context context, int errorCode, String requestId) {
         String responseString = "onUnbind errorCode=" + errorCode + " requestId = " + requestId;
-        LogUtil.d(TAG, responseString);
+        LogUtil.logDebug(TAG, responseString);
 
         // Clearing the flag makes the next connected alarm start a fresh bind.
         if (errorCode == 0) {

@@ -28,8 +28,8 @@ public class JsonMapper {
 		return instance;
 	}
 
-	public Object fromJson(String jsonString, Class<?> type) {
-		Object aux = null;
+	public <T> T fromJson(String jsonString, Class<T> type) {
+		T aux = null;
 		if (jsonString == null || jsonString.length() == 0) {
 			return null;
 		}

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.baidu.lxb.R;
+import com.baidu.rigel.lxb.R;
 
 /**
  * Dialog with an indeterminate spinner beside a white message on a custom background.

@@ -20,7 +20,7 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.baidu.common.util.CommonUtils;
-import com.baidu.lxb.R;
+import com.baidu.rigel.lxb.R;
 
 /**
  * 带刷新的view

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.android.pushservice.g;
 import com.baidu.base.BaseApplication;
-import com.baidu.stats.StatisticsAgent;
+import com.baidu.statistics.StatisticsAgent;
 import com.baidu.rigel.documents.AppConfig;
 
 public class LxbApplication extends BaseApplication {

@@ -1,6 +1,6 @@
 package com.baidu.rigel.lxb.activities;
 
-import com.baidu.common.request.RequestListener;
+import com.baidu.common.net.RequestListener;
 import com.baidu.common.ui.ToastUtils;
 import com.baidu.rigel.lxb.response.AudioDownloadResponse;
 import com.baidu.rigel.lxb.response.BaseResponse;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.common.net.RequestListener;
-import com.baidu.common.toast.ToastUtils;
+import com.baidu.common.ui.ToastUtils;
 import com.baidu.common.util.CommonUtils;
 import com.baidu.common.util.DeviceInfo;
 import com.baidu.rigel.documents.AppConfig;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.common.request.RequestListener;
+import com.baidu.common.net.RequestListener;
 import com.baidu.common.util.CommonUtils;
 import com.baidu.common.util.DateUtils;
 import com.baidu.rigel.documents.HistoryRecordItem;

@@ -13,13 +13,13 @@ import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.EditText;
 
 import com.baidu.common.prefs.UserPrefs;
-import com.baidu.common.toast.ToastUtils;
+import com.baidu.common.ui.ToastUtils;
 import com.baidu.common.util.CommonUtils;
 import com.baidu.rigel.context.SessionManager;
 import com.baidu.rigel.documents.UserInfo;
 import com.baidu.rigel.lxb.R;
 import com.baidu.rigel.lxb.request.LoginRequest;
-import com.baidu.stats.StatisticsAgent;
+import com.baidu.statistics.StatisticsAgent;
 
 /**
  * Login screen. With a stored account and token and auto-login on, it forwards straight to
@@ -124,14 +124,14 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnCh
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with pageStart in onResume so each visible period is counted once.
-        StatisticsAgent.pageEnd(this);
+        // Paired with onResume so each visible period is counted once.
+        StatisticsAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsAgent.pageStart(this);
+        StatisticsAgent.onResume(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.baidu.rigel.lxb.activities;
 import android.content.Intent;
 
 import com.baidu.common.prefs.UserPrefs;
-import com.baidu.common.request.RequestListener;
+import com.baidu.common.net.RequestListener;
 import com.baidu.common.ui.ToastUtils;
 import com.baidu.common.util.CommonUtils;
 import com.baidu.rigel.context.SessionManager;
@@ -54,8 +54,8 @@ class LoginResponseCallback implements RequestListener {
                 return;
             }
         }
-        StatisticsAgent.logEvent(activity, "tag_login_fail", "", 1);
-        ToastUtils.showToast(activity, CommonUtils.getStringWithStatus(activity,
+        StatisticsAgent.onEvent(activity, "tag_login_fail", "", 1);
+        ToastUtils.show(activity, CommonUtils.getStringWithStatus(activity,
                 R.string.login_hint_error, response));
     }
 }

@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import com.baidu.common.cache.FileCache;
 import com.baidu.common.gcm.Utils;
 import com.baidu.common.util.DeviceInfo;
-import com.baidu.common.views.CustomAlertDialog;
 import com.baidu.rigel.documents.AppConfig;
 import com.baidu.rigel.documents.RecallHelper;
 import com.baidu.rigel.lxb.R;
@@ -46,9 +45,9 @@ public class MainActivity extends SlidingActivity {
      * forceUpdate is handed to the cancel listener; the settings page is refreshed before the
      * dialog shows.
      */
-    private void showUpdateDialog(String desc, boolean forceUpdate) {
+    void showUpdateDialog(String desc, boolean forceUpdate) {
         settingPageFragment.refreshNewVersion();
-        new CustomAlertDialog.Builder(MainActivity.this)
+        new AlertDialog.Builder(MainActivity.this)
                 .setMessage(desc)
                 .setPositiveButton(getString(R.string.mirgo_title_view_detail),
                         new OpenUpdateUrlClickListener(MainActivity.this))
@@ -101,7 +100,7 @@ public class MainActivity extends SlidingActivity {
         if (nextFragment == currentFragment) {
             toggle();
         } else {
-            FragmentTransaction fragmentTransaction = e().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             if (nextFragment != null) {
                 // Pages are attached on first visit. The current page is paused by hand before the
                 // transaction, and an already-added page is resumed by hand after it.
@@ -113,14 +112,14 @@ public class MainActivity extends SlidingActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    fragmentTransaction.a(currentFragment).a(R.id.content_holder, nextFragment).a();
+                    fragmentTransaction.hide(currentFragment).add(R.id.content_holder, nextFragment).commit();
                 } else {
                     try {
                         currentFragment.onPause();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    fragmentTransaction.a(currentFragment).b(nextFragment).a();
+                    fragmentTransaction.hide(currentFragment).show(nextFragment).commit();
                     try {
                         nextFragment.onResume();
                     } catch (Exception e) {
@@ -154,9 +153,9 @@ public class MainActivity extends SlidingActivity {
 
         menuFragment = new MenuFragment();
 
-        e().a().b(R.id.content_holder, currentFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_holder, currentFragment).commit();
 
-        e().a().b(R.id.sliding_menu_holder, menuFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.sliding_menu_holder, menuFragment).commit();
 
         setupSlidingMenu();
 

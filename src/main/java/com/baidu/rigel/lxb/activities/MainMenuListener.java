@@ -18,7 +18,7 @@ class MainMenuListener implements com.baidu.rigel.slidingmenu.OnMenuToggleListen
 
     @Override
     public void onToggle() {
-        // Opening the menu while the message page is showing clears notifications and the unread
+        // Closing the menu while the message page is showing clears notifications and the unread
         // count, then refreshes the menu badge.
         if (activity.currentFragment == activity.pushMessageFragment) {
             NotificationUtil.removeAll(activity);

@@ -2,12 +2,12 @@ package com.baidu.rigel.lxb.activities;
 
 import com.baidu.rigel.lxb.fragments.MenuFragment;
 import com.baidu.rigel.lxb.fragments.PushMessageFragment;
-import com.baidu.rigel.slidingmenu.o;
+import com.baidu.rigel.slidingmenu.OnMenuToggleListener;
 
 /**
  * 菜单状态监听
  */
-class MenuStateListener implements o {
+class MenuStateListener implements OnMenuToggleListener {
     final MainActivity activity;
 
     MenuStateListener(final MainActivity mainactivity) {
@@ -15,7 +15,7 @@ class MenuStateListener implements o {
     }
 
     @Override
-    public void a() {
+    public void onToggle() {
         if (activity.menuFragment != null)
             ((MenuFragment) activity.menuFragment).refreshCount();
 

@@ -22,7 +22,7 @@ public class NewUserTutorialsActivity extends BaseActivity implements OnClickLis
         viewPager = (ViewPager) findViewById(R.id.tutorial_pager);
         TutorialPagerAdapter adapter = new TutorialPagerAdapter(this, this);
         viewPager.setAdapter(adapter);
-        adapter.populate();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

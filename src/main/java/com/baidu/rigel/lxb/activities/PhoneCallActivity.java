@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.baidu.common.cache.FileCache;
-import com.baidu.common.toast.ToastUtils;
+import com.baidu.common.ui.ToastUtils;
 import com.baidu.common.util.CommonUtils;
 import com.baidu.rigel.context.SessionManager;
 import com.baidu.rigel.documents.UserInfo;

@@ -42,6 +42,7 @@ import com.baidu.rigel.lxb.request.CallDetailRequest;
 import com.baidu.rigel.lxb.request.CallHistoryRequest;
 import com.baidu.rigel.lxb.request.SaveCustomInfoRequest;
 import com.baidu.rigel.lxb.response.GetRecordDetailInfoResponse;
+import com.baidu.rigel.lxb.response.GetRecordDetailInfoResponse$_RecordDetailInfo;
 import com.baidu.statistics.StatisticsAgent;
 
 import java.io.File;
@@ -85,7 +86,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
     /**
      * 通话记录的详细信息
      */
-    GetRecordDetailInfoResponse._RecordDetailInfo recordDetail;
+    GetRecordDetailInfoResponse$_RecordDetailInfo recordDetail;
 
     // View Widgets
 
@@ -226,7 +227,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
 
     Handler handler = new Handler();
 
-    PlaybackListener playbackListener = new PlaybackListener(PhoneRecordDetailActivity.this);
+    HideViewRunnable playbackListener = new HideViewRunnable(PhoneRecordDetailActivity.this);
 
     boolean isProgressRunning = false;
 
@@ -236,7 +237,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
      * Plays a recording. A URL starting with "http" is played from its local cache file if one
      * exists, and is downloaded otherwise; any other value is passed to playLocal as a file path.
      */
-    private void playAudio(String audioUrl) {
+    void playAudio(String audioUrl) {
         // reset() returns the player to the idle state, which setDataSource in playLocal needs; a
         // player that already had a source would otherwise throw IllegalStateException.
         mediaPlayer.reset();
@@ -300,7 +301,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
      * 显示通话记录的详细信息
      * @param recordDetail
      */
-    private void showRecordDetail(GetRecordDetailInfoResponse._RecordDetailInfo recordDetail) {
+    void showRecordDetail(GetRecordDetailInfoResponse$_RecordDetailInfo recordDetail) {
         ipText.setText(recordDetail.getIp());
         int clTypeVal = CommonUtils.parseInt(recordDetail.getClType());
         if (clTypeVal == 1) {
@@ -389,21 +390,21 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
     }
 
     /**
-     * Disables submit and shows the loading dialog until SaveIntentionCallback runs. autoExit is
+     * Disables submit and shows the loading dialog until SaveRecordCallback runs. autoExit is
      * passed through to that callback.
      */
-    private void saveIntention(final boolean autoExit) {
+    void saveIntention(final boolean autoExit) {
         String callerName = callerNameInput.getText().toString();
         String memo = memoInput.getText().toString();
         submitButton.setEnabled(false);
         loadingDialog.show();
         new SaveCustomInfoRequest(recordItem.getCaller(), callerName, intention, memo)
-                .execute(new SaveIntentionCallback(this, autoExit));
+                .execute(new SaveRecordCallback(this, autoExit));
     }
 
     /**
      * If open is true, the panel slides up from 50dp below and keeps its end position;
-     * SlideAnimationListener receives audioUrl. Otherwise the panel is shown at once, playback
+     * AudioPathAnimationListener receives audioUrl. Otherwise the panel is shown at once, playback
      * starts if a URL is given, and the scroll view gets 50dp of bottom padding so the panel does
      * not cover its end.
      */
@@ -415,7 +416,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
             TranslateAnimation animation = new TranslateAnimation(0f, 0f, shift, 0f);
             animation.setDuration(400);
             animation.setFillAfter(true);
-            animation.setAnimationListener(new SlideAnimationListener(this, audioUrl));
+            animation.setAnimationListener(new AudioPathAnimationListener(this, audioUrl));
             audioPanel.startAnimation(animation);
         } else {
             audioPanel.setVisibility(View.VISIBLE);
@@ -455,7 +456,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
             e.printStackTrace();
             LogUtil.logError("", e.toString());
         } catch (IOException e) {
-            ToastUtils.showToast(PhoneRecordDetailActivity.this, "播放错误");
+            ToastUtils.show(PhoneRecordDetailActivity.this, "播放错误");
             // Treats an unreadable file like a player error, which replaces the player and resets
             // the labels. The other exceptions are only logged.
             onError(null, 0, 0);
@@ -573,9 +574,9 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
             loadingDialog.show();
             // The detail and history requests are sent together behind a single loading dialog.
             new CallDetailRequest(recordId).execute(
-                    new RecordDetailCallback(PhoneRecordDetailActivity.this));
+                    new RecordDetailLoadCallback(PhoneRecordDetailActivity.this));
             new CallHistoryRequest(recordId)
-            .execute(new RecordHistoryCallback(PhoneRecordDetailActivity.this));
+            .execute(new HistoryRecordCallback(PhoneRecordDetailActivity.this));
         }
     }
 
@@ -602,7 +603,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
             if(!CommonUtils.isEmpty(recordItem.getCallee())){
                 calleeText.setText(recordItem.getCallee());
             }
-            beginTimeText.setText(DateUtils.formatMillis(recordItem.getBegin()));
+            beginTimeText.setText(recordItem.getBegin());
         }
     }
 
@@ -625,7 +626,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
     /**
      *播放录音时更新进度条的Runnable
      */
-    Runnable progressUpdater = new ProgressRunnable(this);
+    Runnable progressUpdater = new PlaybackProgressUpdater(this);
 
     /**
      * Rewinds and pauses instead of stopping, so the next tap on play resumes from the start with
@@ -691,7 +692,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
                 expandButton.setBackgroundResource(R.drawable.call_detail_down_bg);
             }
             expandButton.setTag(!isExpanded);
-            StatisticsAgent.logEvent(this, "tag_recall_his", "", 1);
+            StatisticsAgent.onEvent(this, "tag_recall_his", "", 1);
 
         } else if (v == intentionNoneBox || v == intentionWeakBox
                 || v == intentionNormalBox || v == intentionStrongBox) {
@@ -702,7 +703,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
             mediaTypeText.setText((String) focusTag);
             AlphaAnimation animation = new AlphaAnimation(0, 1);
             animation.setDuration(200);
-            animation.setAnimationListener(new FadeAnimationListener(this));
+            animation.setAnimationListener(new HintAnimationListener(this));
             mediaTypeText.startAnimation(animation);
             
         } else if (v == playButton) {
@@ -715,7 +716,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
                 autoPlay = false;
             } else {
                 playButton.setImageResource(R.drawable.ic_relieve);
-                StatisticsAgent.logEvent(PhoneRecordDetailActivity.this,
+                StatisticsAgent.onEvent(PhoneRecordDetailActivity.this,
                         "tag_audio_now", "", 1);
                 if (autoPlay) {
                     autoPlay = false;
@@ -740,7 +741,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
             saveIntention(false);
         } else if (R.id.btn_recall_history_item_audio == v.getId()) {
             StatisticsAgent
-                    .logEvent(this, "tag_audio_his", "", 1);
+                    .onEvent(this, "tag_audio_his", "", 1);
             autoPlay = true;
             final String audioUrl = (String) v.getTag();
             if (audioUrl != null) {
@@ -798,9 +799,9 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
             save.setText("保存");
             Button discard = (Button) saveBatchView
                     .findViewById(R.id.right_button);
-            save.setOnClickListener(new SaveClickListener(this, dialog));
+            save.setOnClickListener(new ReloadDialogClickListener(this, dialog));
             discard.setText("放弃并离开");
-            discard.setOnClickListener(new DiscardClickListener(this, dialog));
+            discard.setOnClickListener(new DismissAndFinishClickListener(this, dialog));
             dialog.setContentView(saveBatchView);
             dialog.show();
         } else {

@@ -1,10 +1,11 @@
 package com.baidu.rigel.lxb.activities;
 
-import com.baidu.common.request.RequestListener;
+import com.baidu.common.net.RequestListener;
 import com.baidu.common.util.CommonUtils;
 import com.baidu.common.ui.ToastUtils;
 import com.baidu.rigel.lxb.response.BaseResponse;
 import com.baidu.rigel.lxb.response.GetRecordDetailInfoResponse;
+import com.baidu.rigel.lxb.response.GetRecordDetailInfoResponse$_RecordDetailInfo;
 
 /**
  * 加载记录详情回调
@@ -22,7 +23,7 @@ class RecordDetailLoadCallback implements RequestListener {
         if (baseresponse != null && baseresponse.isSuccess()) {
             GetRecordDetailInfoResponse getrecorddetailinforesponse = (GetRecordDetailInfoResponse) baseresponse;
             if (getrecorddetailinforesponse.getData() != null && getrecorddetailinforesponse.getData().getAppCallListDetails() != null) {
-                GetRecordDetailInfoResponse._RecordDetailInfo appcalllistdetails = getrecorddetailinforesponse.getData().getAppCallListDetails();
+                GetRecordDetailInfoResponse$_RecordDetailInfo appcalllistdetails = getrecorddetailinforesponse.getData().getAppCallListDetails();
                 activity.recordDetail = appcalllistdetails;
                 activity.showRecordDetail(activity.recordDetail);
                 return;

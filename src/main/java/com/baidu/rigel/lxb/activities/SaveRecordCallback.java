@@ -3,7 +3,7 @@ package com.baidu.rigel.lxb.activities;
 import android.content.Intent;
 
 import com.baidu.statistics.StatisticsAgent;
-import com.baidu.common.request.RequestListener;
+import com.baidu.common.net.RequestListener;
 import com.baidu.common.ui.ToastUtils;
 import com.baidu.common.json.JsonMapper;
 import com.baidu.common.util.CommonUtils;
@@ -28,10 +28,10 @@ class SaveRecordCallback implements RequestListener {
         if (baseresponse != null && baseresponse.isSuccess()) {
             activity.submitButton.requestFocus();
             if ((activity.recordItem.getCallerName() == null && activity.callerNameInput.getText().length() > 0) || (activity.recordItem.getCallerName() != null && !activity.recordItem.getCallerName().equals(activity.callerNameInput.getText().toString())))
-                StatisticsAgent.logEvent(activity, "tag_name_edit", "", 1);
+                StatisticsAgent.onEvent(activity, "tag_name_edit", "", 1);
 
             if ((activity.recordItem.getMemo() == null && activity.memoInput.getText().length() > 0) || (activity.recordItem.getMemo() != null && !activity.recordItem.getMemo().equals(activity.memoInput.getText().toString())))
-                StatisticsAgent.logEvent(activity, "tag_memo_edit", "", 1);
+                StatisticsAgent.onEvent(activity, "tag_memo_edit", "", 1);
 
             if (activity.recordItem.getIntention() != activity.intention) {
                 String s;
@@ -45,7 +45,7 @@ class SaveRecordCallback implements RequestListener {
                     s = "tag_intent_high";
                 else
                     s = "tag_intent_no";
-                StatisticsAgent.logEvent(activity, s, "", 1);
+                StatisticsAgent.onEvent(activity, s, "", 1);
             }
             activity.recordItem.setCallerName(activity.callerNameInput.getText().toString());
             activity.recordItem.setMemo(activity.memoInput.getText().toString());

@@ -76,11 +76,11 @@ public class SettingPhoneActivity extends BaseActivity implements OnClickListene
         } else if(v == saveLayout){
             // An empty input and a badly formed number each show a toast and keep the screen open.
             if(TextUtils.isEmpty(phoneInput.getText())){
-                ToastUtils.showToast(this, this.getResources().getString(R.string.mobile_not_null));
+                ToastUtils.show(this, this.getResources().getString(R.string.mobile_not_null));
                 return ;
             }
             if(!CommonUtils.isMobileNumber(phoneInput.getText().toString())){
-                ToastUtils.showToast(this, this.getResources().getString(R.string.mobile_input_not_correct));
+                ToastUtils.show(this, this.getResources().getString(R.string.mobile_input_not_correct));
                 return ;
             }
             UserInfo user = SessionManager.getInstance().getUserInfo();
@@ -90,14 +90,14 @@ public class SettingPhoneActivity extends BaseActivity implements OnClickListene
             // entry.
             FileCache.writeCache(phoneInput.getText().toString(), CommonUtils.md5(accountId), true);
             user.save();
-            ToastUtils.showToast(this, this.getResources().getString(R.string.mobile_save_hint));
+            ToastUtils.show(this, this.getResources().getString(R.string.mobile_save_hint));
             Intent intent = new Intent();
             intent.putExtra("phoneNumber", phoneInput.getText().toString());
             // Result code 10 carries the new number to the calling screen in the "phoneNumber"
             // extra.
             setResult(10, intent);
             finish();
-            StatisticsAgent.logEvent(this, "tag_phone_edit", "", 1);
+            StatisticsAgent.onEvent(this, "tag_phone_edit", "", 1);
         }
     }
 }

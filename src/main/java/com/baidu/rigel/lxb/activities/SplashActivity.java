@@ -26,8 +26,8 @@ public class SplashActivity extends Activity {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.spalsh_layout);
         Handler handler = new Handler();
-        // Waits 1.5 seconds before SplashDelayTask runs.
-        handler.postDelayed(new SplashDelayTask(this), 1500L);
+        // Waits 1.5 seconds before SplashStartRunnable runs.
+        handler.postDelayed(new SplashStartRunnable(this), 1500L);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.baidu.common.prefs.UserPrefs;
 import com.baidu.common.util.CommonUtils;
 import com.baidu.rigel.documents.AdItem;
 import com.baidu.rigel.lxb.R;
-import com.baidu.stats.StatisticsAgent;
+import com.baidu.statistics.StatisticsAgent;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import com.baidu.common.views.BaseClassifiedAdapter;
 import com.baidu.rigel.documents.PhoneRecordItem;
 import com.baidu.rigel.lxb.R;
 import com.baidu.rigel.lxb.activities.PhoneRecordDetailActivity;
-import com.baidu.stats.StatisticsAgent;
+import com.baidu.statistics.StatisticsAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.baidu.rigel.lxb.fragments;
 
 import android.support.v4.app.Fragment;
 
-import com.baidu.c.f;
+import com.baidu.statistics.StatisticsAgent;
 
 public class BaseFragment extends Fragment {
 	@Override
@@ -12,7 +12,7 @@ public class BaseFragment extends Fragment {
 			// MenuFragment is kept out of these calls. Any exception they throw is swallowed so
 			// the lifecycle still completes.
 			if (!(this instanceof MenuFragment)) {
-				f.b(this);
+				StatisticsAgent.onPause(this);
 			}
 		} catch (Exception e) {
 
@@ -24,7 +24,7 @@ public class BaseFragment extends Fragment {
 		super.onResume();
 		try {
 			if (!(this instanceof MenuFragment)) {
-				f.a(this);
+				StatisticsAgent.onResume(this);
 			}
 		} catch (Exception e) {
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.statistics.StatisticsAgent;
-import com.baidu.common.request.RequestListener;
+import com.baidu.common.net.RequestListener;
 import com.baidu.common.ui.ToastUtils;
 import com.baidu.common.json.JsonMapper;
 import com.baidu.common.prefs.UserPrefs;
@@ -84,7 +84,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
      * left after filtering against the cached ads.
      */
     private void loadAdvertisement() {
-        new AdvertiseRequest().send(new RequestListener() {
+        new AdvertiseRequest().execute(new RequestListener() {
 
             @Override
             public void onRequestComplete(BaseResponse response) {
@@ -152,7 +152,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
         CallListRequest request = new CallListRequest(PAGE_SIZE_DEFAULT, lid, recordType);
         lastRequestType = recordType;
         targetRequestType = recordType;
-        request.send(this);
+        request.execute(this);
     }
 
     /**
@@ -231,7 +231,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
                 // [A,B,A] and sections [[1,2],[3],[4]]. Items whose label is null are never shown.
                 for (int i = 0; i < size; i++) {
                     PhoneRecordItem item = mData.mPhoneList.get(i);
-                    long date = item.getBegin();
+                    String date = item.getBegin();
                     String group = DateUtils.formatRelativeDay(date);
                     if (group == null || !group.equals(lastGroup)) {
                         if (group != null) {
@@ -279,7 +279,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
         CallListRequest request = new CallListRequest(PAGE_SIZE_DEFAULT, "0", recordType);
         lastRequestType = recordType;
         targetRequestType = recordType;
-        request.send(this);
+        request.execute(this);
     }
 
     /**
@@ -295,7 +295,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
         lastRequestType = currentType;
         targetRequestType = targetType;
         CallListRequest request = new CallListRequest(PAGE_SIZE_DEFAULT, "0", targetRequestType);
-        request.send(this);
+        request.execute(this);
     }
 
     private void setTitleLayout() {
@@ -396,7 +396,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v == mBtnNaviBack) {
-            ((MainActivity) this.getActivity()).navigateBack();
+            ((MainActivity) this.getActivity()).toggle();
         } else if (v == mTitleView) {
             // The popup is placed at the refreshable view's vertical position in the window, so it
             // opens just below the title bar. The row for the active type is shown as highlighted.

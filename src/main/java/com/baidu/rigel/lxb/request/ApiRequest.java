@@ -17,6 +17,8 @@ public class ApiRequest extends HttpRequest {
     public static String appCallbackPath = "cb/appCallback";
     public static String backupBaseUrl = "http://203.0.113.10:38080/";
     public static String baseUrl = "http://api.example/";
+    /** The service's RSA public key (Base64 X.509) that encrypted parameters are sealed with. */
+    public static String rsaPublicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCPwkq+agzXzOMMgNtDFU304QEc7BYF42B6521eZ76tab8Yqr0dEmf7O+uHVuCSdsYxZ+pDBx741fDzvjiFJMD+jGeQqY8hZbjerLf4a9zqMaHMChpW8XDDjqj6wlAGs2FTsRdw7BzmWRgRGmUf9DmuwG8TeDHvRXosAK2tiUdmhwIDAQAB";
     public static String callHistoryListPath = "app/callHistoryList";
     public static String callListDetailsPath = "app/callListDetails";
     public static String callListPath = "app/callList";
@@ -56,7 +58,7 @@ public class ApiRequest extends HttpRequest {
                 if (encodedJson == null) {
                     encodedJson = "";
                 }
-                String en = CryptoUtils.rsaEncrypt(encodedJson, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCPwkq+agzXzOMMgNtDFU304QEc7BYF42B6521eZ76tab8Yqr0dEmf7O+uHVuCSdsYxZ+pDBx741fDzvjiFJMD+jGeQqY8hZbjerLf4a9zqMaHMChpW8XDDjqj6wlAGs2FTsRdw7BzmWRgRGmUf9DmuwG8TeDHvRXosAK2tiUdmhwIDAQAB");
+                String en = CryptoUtils.rsaEncrypt(encodedJson, rsaPublicKey);
                 LogUtil.logDebug("en", en);
                 encoded = URLEncoder.encode(en, encoding);
                 LogUtil.logDebug("encoded", encoded);
@@ -119,7 +121,7 @@ public class ApiRequest extends HttpRequest {
         this.timestamp = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
         if (this.encrypted) {
             try {
-                str = CryptoUtils.rsaEncrypt(str, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCPwkq+agzXzOMMgNtDFU304QEc7BYF42B6521eZ76tab8Yqr0dEmf7O+uHVuCSdsYxZ+pDBx741fDzvjiFJMD+jGeQqY8hZbjerLf4a9zqMaHMChpW8XDDjqj6wlAGs2FTsRdw7BzmWRgRGmUf9DmuwG8TeDHvRXosAK2tiUdmhwIDAQAB");
+                str = CryptoUtils.rsaEncrypt(str, rsaPublicKey);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }

@@ -1,10 +1,10 @@
 package com.baidu.rigel.lxb.request;
 
 import com.baidu.common.network.HttpRequest;
-import com.baidu.common.task.BaseRequestTask;
-import com.baidu.common.task.ResponseParser;
+import com.baidu.common.net.BaseRequest;
+import com.baidu.common.net.ResponseParser;
 
-public class ParamRequest extends BaseRequestTask {
+public class ParamRequest extends BaseRequest {
 	private String pageParam;
 
 	public ParamRequest(String param) {
@@ -13,7 +13,7 @@ public class ParamRequest extends BaseRequestTask {
 	}
 
 	@Override
-	protected HttpRequest createRequest() {
+	protected HttpRequest createHttpRequest() {
 
 		String requestUrl = ApiRequest.baseUrl + ApiRequest.syncCallListPath;
 

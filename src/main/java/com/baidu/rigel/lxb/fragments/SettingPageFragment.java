@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.stats.StatisticsAgent;
+import com.baidu.statistics.StatisticsAgent;
 import com.baidu.common.cache.FileCache;
 import com.baidu.common.gcm.NotificationUtil;
 import com.baidu.common.prefs.UserPrefs;
@@ -151,7 +151,7 @@ public class SettingPageFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		if (v == mLeftIcon) {
-			((MainActivity) getActivity()).toggleMenu();
+			((MainActivity) getActivity()).toggle();
 
 		} else if (v == mPhoneCallLayout) {
 			Intent intent = new Intent(getActivity(),SettingPhoneActivity.class);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.stats.StatisticsAgent;
+import com.baidu.statistics.StatisticsAgent;
 import com.baidu.common.json.JsonMapper;
 import com.baidu.common.prefs.UserPrefs;
 import com.baidu.common.util.CommonUtils;
@@ -259,7 +259,7 @@ public class PushMessageFragment extends BaseFragment implements
 				StatisticsAgent.onEvent(getActivity(), "tag_del", "", 1);
 			}
 		} else if (v == mLeftIcon) {
-			((MainActivity) getActivity()).toggleMenu();
+			((MainActivity) getActivity()).toggle();
 		} else if (v == mRightIcon) {
 			// The tag records whether the delete panel is shown. It is set to false in
 			// onCreateView, so it is never null here.

@@ -1,0 +1,15 @@
+package com.baidu.common.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+	/**
+	 * Shows the text in a short toast.
+	 */
+	public static void show(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+
+}
