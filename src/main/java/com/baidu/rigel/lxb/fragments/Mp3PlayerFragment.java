@@ -35,12 +35,10 @@ private Button btnPlay; // 播放按钮
 private TextView maxVolumeTextView;
 //将毫秒格式化为 分:秒
 public String ShowTime(int time){
-// Converts milliseconds to mm:ss, so 125000 gives "02:05". Minutes wrap at 60, so 3725000 (1 h 2
-// min 5 s) also gives "02:05".
+// Converts milliseconds to mm:ss, so 125000 gives "02:05" and 3725000 gives "62:05".
 time /=1000;
 int minute = time/60;
 int second = time%60;
-minute %=60;
 return String.format("%02d:%02d", minute,second);
 }
 	TextView volumeView; // 音量
@@ -120,6 +118,7 @@ return String.format("%02d:%02d", minute,second);
 		int currentVolue = audioManager
 				.getStreamVolume(audioManager.STREAM_MUSIC);
 		soundBar.setProgress(currentVolue); // 设置进度条
+		volumeView.setText(String.valueOf(currentVolue));
 
 		soundBar.setOnSeekBarChangeListener(new  VolumeBarListener(this));
 		processBar.setOnSeekBarChangeListener(new  ProgressBarListener(this));
