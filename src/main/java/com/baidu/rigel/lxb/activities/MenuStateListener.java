@@ -16,12 +16,12 @@ class MenuStateListener implements OnMenuToggleListener {
 
     @Override
     public void onToggle() {
-        if (activity.menuFragment != null)
-            ((MenuFragment) activity.menuFragment).refreshCount();
-
         if (activity.pushMessageFragment != null && activity.currentFragment == activity.pushMessageFragment) {
             ((PushMessageFragment) activity.pushMessageFragment).clearAllUnRead();
             ((PushMessageFragment) activity.pushMessageFragment).onSaveTmp();
         }
+
+        if (activity.menuFragment != null)
+            ((MenuFragment) activity.menuFragment).refreshCount();
     }
 }
