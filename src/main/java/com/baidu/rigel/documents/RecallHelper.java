@@ -204,7 +204,7 @@ public class RecallHelper implements View.OnClickListener {
 						public void onRequestComplete(BaseResponse response) {
 							if (response != null && response.isSuccess()) {
 								mDirectCallList.clear();
-								FileCache.writeCache("", "calls", true);
+								save(context);
 							}
 						}
 					});
