@@ -23,16 +23,11 @@ import com.baidu.common.json.JsonMapper;
 import com.baidu.common.prefs.UserPrefs;
 import com.baidu.common.util.DeviceInfo;
 import com.baidu.common.views.ClassifiedListView;
-import com.baidu.rigel.context.SessionManager;
 import com.baidu.rigel.documents.Message;
-import com.baidu.rigel.documents.UserInfo;
 import com.baidu.rigel.lxb.R;
 import com.baidu.rigel.lxb.ServerTestBase;
 import com.baidu.rigel.lxb.activities.MainActivity;
-import com.baidu.rigel.lxb.request.LoginRequest;
-import com.baidu.rigel.lxb.response.LoginResponse;
 
-import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -45,21 +40,8 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 public class PushTest extends ServerTestBase {
     final Context context = RuntimeEnvironment.getApplication();
 
-    /** Signs in as demo (uid 10001) against the service replacement. */
-    public static void login() throws Exception {
-        final UserInfo user = SessionManager.getInstance().getUserInfo();
-        new LoginRequest("demo", "demo123").execute(r -> {
-            user.setToken(((LoginResponse) r).getData().getToken());
-            user.setUid(((LoginResponse) r).getData().getUid());
-            user.setAccountId("demo");
-            user.setLoginStatus(true);
-        });
-        waitUntil(() -> user.getLoginStatus());
-    }
-
     /** Writes the settings page's notification switch. */
     public static void setNotifyOpen(boolean open) {
-        new File(FileCache.cacheDir).mkdirs();
         FileCache.writeCache(open + "", "isNotifyOpen", true);
     }
 
@@ -81,7 +63,7 @@ public class PushTest extends ServerTestBase {
 
     @Test
     public void mainActivityBindsWithTheApiKeyAndRegistersThenUnbindClearsTheFlag() throws Exception {
-        login();
+        login("demo", "demo123");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> server.registrations().size() == 1);
         Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
@@ -132,7 +114,7 @@ public class PushTest extends ServerTestBase {
 
     @Test
     public void messageForTheUserIsCachedNotifiedAndRefreshesPageAndBadge() throws Exception {
-        login();
+        login("demo", "demo123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.toggle();
         main.findViewById(R.id.to_msg_page).performClick();
@@ -149,7 +131,7 @@ public class PushTest extends ServerTestBase {
 
     @Test
     public void newMessageGoesFirstAmongAtMost300AndSeveralUnreadShowTheCount() throws Exception {
-        login();
+        login("demo", "demo123");
         StringBuilder cache = new StringBuilder("[");
         for (int i = 0; i < 300; i++) {
             cache.append(i == 0 ? "" : ",").append("{\"userId\":\"10001\",\"content\":\"旧").append(i)
@@ -169,7 +151,7 @@ public class PushTest extends ServerTestBase {
     public void nothingIsShownForAnotherUserWhenLoggedOutOrWithNotificationsOff() throws Exception {
         send(pushMessage("10001", "未登录"));
         assertNull(shown());
-        login();
+        login("demo", "demo123");
         send(pushMessage("10002", "别人的"));
         assertNull(shown());
         assertEquals("[]", UserPrefs.getShared().getMessages());
@@ -181,7 +163,7 @@ public class PushTest extends ServerTestBase {
 
     @Test
     public void tappingTheNotificationOpensTheMessagesPage() throws Exception {
-        login();
+        login("demo", "demo123");
         send(pushMessage("10001", "点我"));
         Intent tap = shadowOf(shown().contentIntent).getSavedIntent();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();

@@ -14,7 +14,6 @@ import com.baidu.rigel.context.SessionManager;
 import com.baidu.rigel.lxb.R;
 import com.baidu.rigel.lxb.ServerTestBase;
 
-import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,19 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PhoneCallActivityTest extends ServerTestBase {
 
-    /** Signs in as demo through the login screen; makes the file cache's folder, which the host empties per test. */
-    public static void loginDemo() throws Exception {
-        new File(FileCache.cacheDir).mkdirs();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.account_input)).setText("demo");
-        ((EditText) login.findViewById(R.id.password_input)).setText("demo123");
-        login.findViewById(R.id.login).performClick();
-        waitUntil(() -> login.isFinishing());
-    }
-
     @Test
     public void checksTheNumberStoresItPerAccountAndPrefillsItOnResume() throws Exception {
-        loginDemo();
+        login("demo", "demo123");
 
         ActivityController<PhoneCallActivity> c = Robolectric.buildActivity(PhoneCallActivity.class).setup();
         PhoneCallActivity activity = c.get();

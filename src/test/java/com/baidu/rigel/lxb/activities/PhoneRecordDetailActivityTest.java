@@ -14,22 +14,16 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.common.json.JsonMapper;
 import com.baidu.common.views.ClassifiedListView;
 import com.baidu.rigel.context.SessionManager;
 import com.baidu.rigel.documents.PhoneRecordItem;
-import com.baidu.rigel.documents.UserInfo;
 import com.baidu.rigel.lxb.R;
 import com.baidu.rigel.lxb.ServerTestBase;
 import com.baidu.rigel.lxb.adapters.PhoneRecordAdapter;
 import com.baidu.rigel.lxb.request.AudioDownloadParser;
-import com.baidu.rigel.lxb.request.LoginRequest;
-import com.baidu.rigel.lxb.response.BaseResponse;
-import com.baidu.rigel.lxb.response.LoginResponse;
 
 import java.io.File;
 import java.time.Duration;
@@ -46,14 +40,8 @@ public class PhoneRecordDetailActivityTest extends ServerTestBase {
 
     /** Signs demo in as the login screen does and sets the user's own number. */
     public static void signIn() throws Exception {
-        final BaseResponse[] answer = new BaseResponse[1];
-        new LoginRequest("demo", "demo123").execute(r -> answer[0] = r);
-        waitUntil(() -> answer[0] != null);
-        UserInfo user = SessionManager.getInstance().getUserInfo();
-        user.setToken(((LoginResponse) answer[0]).getData().getToken());
-        user.setUid("10001");
-        user.setAccountId("demo");
-        user.setPhoneNum("13700001111");
+        login("demo", "demo123");
+        SessionManager.getInstance().getUserInfo().setPhoneNum("13700001111");
     }
 
     /** Opens the screen as a list row's detail button does. */

@@ -43,7 +43,7 @@ public class VersionCheckTest extends ServerTestBase {
 
     @Test
     public void silentAtStartThenSettingsToastLatestOrFailureWithStatus() throws Exception {
-        PhoneCallActivityTest.loginDemo();
+        login("demo", "demo123");
         final MainActivity main = start("1.2.0");
         assertNull(ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -63,7 +63,7 @@ public class VersionCheckTest extends ServerTestBase {
 
     @Test
     public void updateShowsDetailOpensUrlAndForcedCancelFinishes() throws Exception {
-        PhoneCallActivityTest.loginDemo();
+        login("demo", "demo123");
         MainActivity main = start("0.9");
         main.switchFragment(2);
         shadowOf(Looper.getMainLooper()).idle();

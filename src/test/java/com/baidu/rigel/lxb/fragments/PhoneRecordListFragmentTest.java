@@ -1,7 +1,5 @@
 package com.baidu.rigel.lxb.fragments;
 
-import static com.baidu.rigel.lxb.activities.MainActivityTest.login;
-import static com.baidu.rigel.lxb.activities.MainActivityTest.setNetwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

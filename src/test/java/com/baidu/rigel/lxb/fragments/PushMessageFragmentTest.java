@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.common.gcm.PushTest;
 import com.baidu.common.json.JsonMapper;
 import com.baidu.common.prefs.UserPrefs;
 import com.baidu.common.views.ClassifiedListView;
@@ -41,7 +40,7 @@ public class PushMessageFragmentTest extends ServerTestBase {
 
     @Test
     public void groupsByDayNewestFirstMarksUnreadAndDeletesTheCheckedOnes() throws Exception {
-        PushTest.login();
+        login("demo", "demo123");
         long now = System.currentTimeMillis();
         long old = now - 5 * DAY;
         UserPrefs.getShared().setMessages("[" + message("昨天的", now - DAY, true) + "," + message("今天早", now - 1000, false)
@@ -82,7 +81,7 @@ public class PushMessageFragmentTest extends ServerTestBase {
 
     @Test
     public void openingTheMenuOnThePageMarksAllReadAndClearsTheBadge() throws Exception {
-        PushTest.login();
+        login("demo", "demo123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.toggle();
         main.findViewById(R.id.to_msg_page).performClick();

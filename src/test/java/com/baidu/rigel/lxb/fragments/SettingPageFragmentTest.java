@@ -24,7 +24,6 @@ import com.baidu.rigel.lxb.R;
 import com.baidu.rigel.lxb.ServerTestBase;
 import com.baidu.rigel.lxb.activities.LoginActivity;
 import com.baidu.rigel.lxb.activities.MainActivity;
-import com.baidu.rigel.lxb.activities.PhoneCallActivityTest;
 import com.baidu.rigel.lxb.activities.SettingPhoneActivity;
 
 import java.io.File;
@@ -38,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingPageFragmentTest extends ServerTestBase {
 
     private MainActivity openSettings(String phone) throws Exception {
-        PhoneCallActivityTest.loginDemo();
+        login("demo", "demo123");
         UserInfo user = SessionManager.getInstance().getUserInfo();
         user.setPhoneNum(phone);
         user.save();
