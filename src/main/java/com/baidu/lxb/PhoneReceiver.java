@@ -12,9 +12,16 @@ import android.telephony.TelephonyManager;
  */
 public class PhoneReceiver extends BroadcastReceiver {
 
+    /** The one listener of the process; the system makes a new receiver for each broadcast. */
+    private static CallStateListener listener;
+
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (listener != null) {
+            return;
+        }
+        listener = new CallStateListener(this);
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        tm.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+        tm.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 }

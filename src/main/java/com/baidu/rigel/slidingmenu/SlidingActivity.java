@@ -3,6 +3,7 @@ package com.baidu.rigel.slidingmenu;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
 import com.baidu.rigel.lxb.R;
@@ -32,6 +33,18 @@ public class SlidingActivity extends FragmentActivity {
 
     public SlidingMenu getSlidingMenu() {
         return slidingMenu;
+    }
+
+    /**
+     * Back released while the menu shows closes the menu.
+     */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && slidingMenu.isMenuShowing()) {
+            toggle();
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     /**

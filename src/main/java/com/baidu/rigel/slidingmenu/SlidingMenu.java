@@ -3,12 +3,15 @@ package com.baidu.rigel.slidingmenu;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * A menu view behind a content view. Opening moves the content right so that only behindOffset
- * pixels of it stay on screen; the menu fills the rest. Open and close happen at once.
+ * pixels of it stay on screen; the menu fills the rest. Open and close happen at once; the
+ * open or closed listener is told afterwards, once, of where the menu has come to rest.
  */
 public class SlidingMenu extends ViewGroup {
 
@@ -22,6 +25,16 @@ public class SlidingMenu extends ViewGroup {
     private float fadeDegree;
 
     private boolean menuShowing;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable rest = new Runnable() {
+        @Override
+        public void run() {
+            OnMenuToggleListener listener = menuShowing ? openListener : closedListener;
+            if (listener != null) {
+                listener.onToggle();
+            }
+        }
+    };
     private OnMenuToggleListener openListener;
     private OnMenuToggleListener closedListener;
 
@@ -42,10 +55,10 @@ public class SlidingMenu extends ViewGroup {
     public void toggle() {
         menuShowing = !menuShowing;
         updatePositions();
-        OnMenuToggleListener listener = menuShowing ? openListener : closedListener;
-        if (listener != null) {
-            listener.onToggle();
-        }
+        // The menu comes to rest after the work already queued on the main thread (such as a page
+        // that was just added loading its contents); only then is the listener of where it rests told.
+        handler.removeCallbacks(rest);
+        handler.post(rest);
     }
 
     public void setBehindOffsetRes(int resId) {

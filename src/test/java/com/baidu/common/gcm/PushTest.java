@@ -162,11 +162,19 @@ public class PushTest extends ServerTestBase {
     }
 
     @Test
-    public void tappingTheNotificationOpensTheMessagesPage() throws Exception {
+    public void tappingTheNotificationOpensTheMessagesPageWhichKeepsThemAndMarksThemRead() throws Exception {
         login("demo", "demo123");
         send(pushMessage("10001", "点我"));
         Intent tap = shadowOf(shown().contentIntent).getSavedIntent();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.message_list).isShown());
+        ListView list = ((ClassifiedListView) main.findViewById(R.id.message_list)).getListView();
+        assertEquals(2, list.getAdapter().getCount());
+        Message[] cached = JsonMapper.getInstance().fromJson(UserPrefs.getShared().getMessages(), Message[].class);
+        assertEquals(1, cached.length);
+        assertEquals("点我", cached[0].getContent());
+        assertTrue(cached[0].isRead());
+        assertEquals(0, UserPrefs.getShared().getUnread());
     }
 }

@@ -98,7 +98,7 @@ public class MainActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void backWithTheMenuClosedAsksToConfirmExit() throws Exception {
+    public void backClosesAnOpenMenuAndWithTheMenuClosedAsksToConfirmExit() throws Exception {
         MainActivity main = open();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         // the silent version check finds 1.2.0 and offers it first
@@ -106,8 +106,9 @@ public class MainActivityTest extends ServerTestBase {
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         main.toggle();
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        assertFalse(main.getSlidingMenu().isMenuShowing());
         assertSame(update, ShadowAlertDialog.getLatestAlertDialog());
-        main.toggle();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.alert_dialog_exit), shadowOf(dialog).getMessage());

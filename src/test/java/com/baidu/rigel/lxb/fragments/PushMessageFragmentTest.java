@@ -92,6 +92,7 @@ public class PushMessageFragmentTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.unread_count).getVisibility());
         main.toggle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, main.findViewById(R.id.unread_count).getVisibility());
         Message[] cached = JsonMapper.getInstance().fromJson(UserPrefs.getShared().getMessages(), Message[].class);
         assertTrue(cached[0].isRead());
