@@ -32,7 +32,7 @@ public class FileCache {
 		}
 	}
 	public static int writeCache(String data, String id, boolean isEncrypted) {
-		FileOutputStream out;
+		FileOutputStream out = null;
 		File file;
 		int result = -5;
 		if (CommonUtils.isEmpty(data))
@@ -47,7 +47,7 @@ public class FileCache {
 				out = new FileOutputStream(file);
 				out.write(isEncrypted ? Base64Codec.encode(DesCipher
 						.encryptWithDefaultKey(data.getBytes())).getBytes()
-						: null);
+						: data.getBytes());
 				out.flush();
 				out.close();
 				result = 0;
@@ -57,7 +57,13 @@ public class FileCache {
 		} catch (IOException e) {
 			e.printStackTrace();
 			LogUtil.logDebug("cache", "finish write:" + id);
-		} catch (Exception e) { e.printStackTrace(); }
+		} catch (Exception e) { e.printStackTrace(); } finally {
+			if (out != null)
+				try {
+					out.close();
+				} catch (Exception e) {
+				}
+		}
 		return result;
 	}
 

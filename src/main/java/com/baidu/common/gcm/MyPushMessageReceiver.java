@@ -170,11 +170,11 @@ public class MyPushMessageReceiver extends a {
 
         // 自定义内容获取方式, mykey和myvalue对应通知推送时自定义内容中设置的键和值
         String customContend = customContentString;
-        if (customContend != null & TextUtils.isEmpty(customContend)) {
+        if (customContend != null & !TextUtils.isEmpty(customContend)) {
             try {
                 JSONObject customJson = new JSONObject(customContend);
                 String myvalue = null;
-                if (customJson.isNull("mykey")) {
+                if (!customJson.isNull("mykey")) {
                     myvalue = customJson.getString("mykey");
                 }
             } catch (JSONException e) {

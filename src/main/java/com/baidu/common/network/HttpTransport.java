@@ -108,9 +108,9 @@ public class HttpTransport {
 		}
 		try {
 			if (httppost.isPost()) {
-				postMethodProxyRequest = new HttpGet(urltemp);
-			} else {
 				postMethodProxyRequest = new HttpPost(urltemp);
+			} else {
+				postMethodProxyRequest = new HttpGet(urltemp);
 			}
 
 			boolean sendHeaders = httppost.isSendHeaders();
@@ -128,7 +128,7 @@ public class HttpTransport {
 				}
 			}
 
-			if (!httppost.isPost() && httppost.getBody() != null) {
+			if (httppost.isPost() && httppost.getBody() != null) {
 				if (httppost.getFile() != null) {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					try {

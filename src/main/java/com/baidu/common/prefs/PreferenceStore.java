@@ -52,7 +52,7 @@ public class PreferenceStore {
 			return prefs.getBoolean(key, defValue);
 		}
 
-		return false;
+		return defValue;
 	}
 
 	public int getInt(String key) {

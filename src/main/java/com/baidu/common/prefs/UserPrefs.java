@@ -32,6 +32,9 @@ public class UserPrefs extends PreferenceStore {
 
 	private boolean isLoggedIn() {
 		UserInfo userInfo = SessionManager.getInstance().getUserInfo();
+		if (userInfo == null) {
+			return false;
+		}
 		boolean loginStatus = userInfo.getLoginStatus();
 		if (!loginStatus) {
 			return false;

@@ -214,7 +214,7 @@ public class CommonUtils {
     public static boolean isMobileNumber(String mobiles) {
         // Accepts exactly 11 digits: a three-digit prefix of 13x, 15x other than 154, or
         // 180/185-189, followed by eight digits.
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }

@@ -53,6 +53,9 @@ public class DateUtils {
 	    cal.setTime(new Date());	// use system time.
 	    int nowYear = cal.get(Calendar.YEAR);
 	    int nowDay = cal.get(Calendar.DAY_OF_YEAR);
+	    cal.add(Calendar.DAY_OF_YEAR, -1);
+	    int yesterdayYear = cal.get(Calendar.YEAR);
+	    int yesterday = cal.get(Calendar.DAY_OF_YEAR);
 	    Date aimDate = null;
 		SimpleDateFormat sdf = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
 		String todayDate = "";
@@ -69,7 +72,7 @@ public class DateUtils {
 		    int aimDay = cal.get(Calendar.DAY_OF_YEAR);
 		    if (nowYear == aimYear && aimDay == nowDay) {
 		    	todayDate = "今天";
-		    } else if (nowYear == aimYear && aimDay == nowDay - 1) {
+		    } else if (yesterdayYear == aimYear && aimDay == yesterday) {
 		    	todayDate = "昨天";
 		    }
 		} else {

@@ -45,12 +45,12 @@ public class DeviceInfo {
 		String path = null;
 		if (expandable) {
 			path = getSdCardPath();
-			if (CommonUtils.isEmpty(path)) {
+			if (!CommonUtils.isEmpty(path)) {
 				return path;
 			}
 		}
 		if (context != null) {
-			context.getFilesDir().getPath();
+			return context.getFilesDir().getPath();
 		}
 		return null;
 	}
@@ -86,7 +86,7 @@ public class DeviceInfo {
 	private String loadOrCreateImei(Context context) {
 		String imei = "";
 		String path = getCachePath(true, context);
-		final String filePath = path + "imei";
+		final String filePath = path + File.separator + "imei";
 		final File file = new File(filePath);
 
 		if (!file.exists()) {
@@ -104,7 +104,9 @@ public class DeviceInfo {
 				FileInputStream fis = new FileInputStream(file);
 				byte[] buffer = new byte[33];
 				int size = fis.read(buffer);
-				imei = new String(buffer, 0, size, "utf-8").trim();
+				if (size > 0) {
+					imei = new String(buffer, 0, size, "utf-8").trim();
+				}
 				fis.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -179,7 +181,9 @@ public class DeviceInfo {
 		try {
 			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info_0 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			state_0 = info_0.getState();
+			if (info_0 != null) {
+				state_0 = info_0.getState();
+			}
 			NetworkInfo info_1 = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			state_1 = info_1.getState();
 		} catch (Exception e) {

@@ -20,6 +20,7 @@ public abstract class BaseClassifiedAdapter implements ClassifiedListAdapter {
 
 	public void clear() {
 		this.classes = null;
+		this.listCount = 0;
 		refresh();
 	}
 

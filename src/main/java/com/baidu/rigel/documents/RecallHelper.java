@@ -28,6 +28,7 @@ import com.baidu.rigel.lxb.response.GetRecallTokeResponse;
 import com.baidu.statistics.StatisticsAgent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -184,8 +185,8 @@ public class RecallHelper implements View.OnClickListener {
 
 	/**
 	 * Uploads all pending direct calls with a timestamp. Nothing is sent for an empty list. The
-	 * list and cache are cleared only on a successful response, so a failed upload is sent again
-	 * on the next sync.
+	 * uploaded calls leave the list and cache only on a successful response, so a failed upload is
+	 * sent again on the next sync, and a call recorded meanwhile stays for the next one.
 	 */
 	public static void sycCache(Context context) {
 		SyncData data = new SyncData();
@@ -203,7 +204,7 @@ public class RecallHelper implements View.OnClickListener {
 						@Override
 						public void onRequestComplete(BaseResponse response) {
 							if (response != null && response.isSuccess()) {
-								mDirectCallList.clear();
+								mDirectCallList.removeAll(Arrays.asList(items));
 								save(context);
 							}
 						}

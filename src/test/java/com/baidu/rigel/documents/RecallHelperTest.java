@@ -2,6 +2,7 @@ package com.baidu.rigel.documents;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,16 @@ public class RecallHelperTest extends ServerTestBase {
         assertTrue(FileCache.readCache("calls").contains("\"callPhone\":\"13812345678\""));
         assertEquals("1006", lastBroadcast().getStringExtra("com.baidu.lxb.key.dia.id"));
         assertTrue(RecallHelper.hasFollowInCache("1006"));
+    }
+
+    @Test
+    public void aDeviceWithoutMobileNetworkCallsBackOverWifi() {
+        ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        new RecallHelper(host).call("13812345678", "1002");
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.auto_login_chk));
     }
 
     @Test

@@ -242,7 +242,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
         // player that already had a source would otherwise throw IllegalStateException.
         mediaPlayer.reset();
         mediaPlayer.setOnErrorListener(this);
-        mediaPlayer.setLooping(true);
+        mediaPlayer.setLooping(false);
         try {
             if(!CommonUtils.isEmpty(audioUrl) && audioUrl.startsWith("http")){
                 // The cache path comes from the URL, so the same URL always maps to the same file

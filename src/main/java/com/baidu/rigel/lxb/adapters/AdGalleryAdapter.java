@@ -46,8 +46,8 @@ public class AdGalleryAdapter extends BaseAdapter implements OnClickListener{
     
     /**
      * The items are copied into the adapter's own list, and null just empties the gallery.
-     * Scrolling starts only with at least two items, first stepping after 5 s. An extra pending 30
-     * is dropped on the next step.
+     * Scrolling starts only with at least two items, first stepping after 5 s. A pending step back
+     * is dropped, and an extra pending 30 is dropped on the next step.
      */
     public void setItems(ArrayList items) {
 		this.items.clear();
@@ -64,6 +64,7 @@ public class AdGalleryAdapter extends BaseAdapter implements OnClickListener{
 			this.notifyDataSetChanged();
 			
 			if (this.getCount() >= 2) {
+				handler.removeMessages(31);
 				handler.sendEmptyMessageDelayed(30, 5000);
 			}
 		}
@@ -116,7 +117,9 @@ public class AdGalleryAdapter extends BaseAdapter implements OnClickListener{
 		switch (viewId) {
 		case R.id.ad_close:
 		    gallery.setVisibility(View.GONE);
-		    // Hiding also saves the current items as JSON under "lxb_key_ads".
+		    handler.removeMessages(30);
+		    handler.removeMessages(31);
+		    // Hiding stops the auto-scroll and saves the current items as JSON under "lxb_key_ads".
 		    String value = JsonMapper.getInstance().toJson(this.items);
 		    UserPrefs.getShared().save("lxb_key_ads", value);
 		    break;

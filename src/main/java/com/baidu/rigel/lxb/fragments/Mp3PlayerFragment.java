@@ -99,7 +99,10 @@ return String.format("%02d:%02d", minute,second);
 		volumeView =(TextView)  view.findViewById(R.id.volume);
 		maxVolumeTextView = (TextView)  view.findViewById(R.id.maxVolume);
 		btnPlay.setOnClickListener(this);
-		// 多媒体播放对象
+		// 多媒体播放对象; a view created again releases the player of the view before it
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 
 		// 获取Audio管理器实例

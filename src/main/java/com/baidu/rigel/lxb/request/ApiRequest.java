@@ -43,7 +43,10 @@ public class ApiRequest extends HttpRequest {
         setUrl(url);
     }
 
-    /** Builds the query string; when encrypted, the JSON parameters are RSA-encrypted into "p". */
+    /**
+     * Builds the query string; when encrypted, the JSON parameters and the session id are
+     * RSA-encrypted into "p". A failed encryption throws IllegalStateException, so nothing is sent.
+     */
     public String buildParams(Hashtable params) {
         String queryParamString;
         if (params == null) {
@@ -51,6 +54,10 @@ public class ApiRequest extends HttpRequest {
         }
         if (this.encrypted) {
             params.put("stamp", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+            UserInfo user = SessionManager.getInstance().getUserInfo();
+            if (!(user == null || user.getToken() == null)) {
+                params.put("sid", user.getToken());
+            }
             String encoded = "";
             try {
                 String json = JsonMapper.getInstance().toJson(params);
@@ -63,18 +70,20 @@ public class ApiRequest extends HttpRequest {
                 encoded = URLEncoder.encode(en, encoding);
                 LogUtil.logDebug("encoded", encoded);
             } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             } catch (Exception e2) {
-                e2.printStackTrace();
+                throw new IllegalStateException(e2);
             }
             queryParamString = "p=" + encoded + "&version=" + AppConfig.VERSION;
-            UserInfo user = SessionManager.getInstance().getUserInfo();
-            if (!(user == null || user.getToken() == null)) {
-                queryParamString = String.valueOf(queryParamString) + "&sid=" + user.getToken();
-            }
         } else {
             if (params.size() > 0) {
-                queryParamString = "p=" + JsonMapper.getInstance().toJson(params) + "&version=" + AppConfig.VERSION;
+                String json = JsonMapper.getInstance().toJson(params);
+                try {
+                    json = URLEncoder.encode(json, encoding);
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                queryParamString = "p=" + json + "&version=" + AppConfig.VERSION;
             } else {
                 queryParamString = "version=" + AppConfig.VERSION;
             }
@@ -93,7 +102,10 @@ public class ApiRequest extends HttpRequest {
         }
     }
 
-    /** Builds a form-encoded string; when encrypted, it is RSA-encrypted and sent as "data". */
+    /**
+     * Builds a form-encoded string; when encrypted, it is RSA-encrypted and sent as "data". A failed
+     * encryption throws IllegalStateException, so the form is never sent in plain text.
+     */
     public String buildBodyString(Hashtable params) {
         if (params == null) {
             return "";
@@ -123,7 +135,7 @@ public class ApiRequest extends HttpRequest {
             try {
                 str = CryptoUtils.rsaEncrypt(str, rsaPublicKey);
             } catch (Exception e3) {
-                e3.printStackTrace();
+                throw new IllegalStateException(e3);
             }
             try {
                 return "data=" + URLEncoder.encode(str, encoding) + "&stamp=" + this.timestamp;

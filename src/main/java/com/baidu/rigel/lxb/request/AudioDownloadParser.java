@@ -50,6 +50,7 @@ public class AudioDownloadParser extends ResponseParser {
     @Override
     public BaseResponse parseStream(InputStream responseStream) {
         AudioDownloadResponse resp = new AudioDownloadResponse();
+        FileOutputStream fos = null;
         try {
             String path = "";
             if (DeviceInfo.isSdCardMounted()) {
@@ -70,7 +71,7 @@ public class AudioDownloadParser extends ResponseParser {
                 file.delete();
             }
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             while (true) {
                 int length = responseStream.read(buffer);
@@ -97,6 +98,14 @@ public class AudioDownloadParser extends ResponseParser {
                 resp.setStatusInfo("sd卡剩余空间不足");
             }
             LogUtil.logError("AudioDownloadRequest", e2.toString());
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+                responseStream.close();
+            } catch (IOException e3) {
+            }
         }
         return resp;
     }

@@ -18,11 +18,11 @@ public class ParamRequest extends BaseRequest {
 		String requestUrl = ApiRequest.baseUrl + ApiRequest.syncCallListPath;
 
 		// Builds the call-list sync request with headers sent, no encryption, no gzip and
-		// setPost(false). The page value is sent under key "p".
+		// setPost(true). The page value is sent in the body under key "p".
 		ApiRequest request = new ApiRequest(requestUrl);
 		request.setSendHeaders(true);
 		request.setEncrypted(false);
-		request.setPost(false);
+		request.setPost(true);
 		request.setGzip(false);
 		request.putBodyParam("p", pageParam);
 

@@ -6,19 +6,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.baidu.common.prefs.UserPrefs;
+import com.baidu.common.util.DeviceInfo;
 import com.baidu.rigel.context.SessionManager;
 import com.baidu.rigel.documents.UserInfo;
 import com.baidu.rigel.lxb.R;
 import com.baidu.rigel.lxb.ServerTestBase;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends ServerTestBase {
@@ -39,6 +47,20 @@ public class LoginActivityTest extends ServerTestBase {
         activity = login("demo", "", true);
         assertEquals(activity.getString(R.string.password_empty_warn), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.login).isEnabled());
+    }
+
+    @Test
+    public void withoutAPhoneIdOrAddressTheDeviceKeepsAnIdOfItsOwn() {
+        Context app = RuntimeEnvironment.getApplication();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setMacAddress(null);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        String id = DeviceInfo.getInstance().getDeviceId(app);
+        assertEquals(33, id.length());
+        assertEquals(id, DeviceInfo.getInstance().getDeviceId(app));
+        // No storage card is mounted here, so the id file goes to the app's own files.
+        assertFalse(DeviceInfo.isSdCardMounted());
+        assertTrue(new File(app.getFilesDir(), "imei").exists());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -56,5 +57,19 @@ public class Mp3PlayerFragmentTest {
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(f.mediaPlayer).getState());
         host.pause().stop();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(f.mediaPlayer).getState());
+    }
+
+    @Test
+    public void aViewMadeAgainReleasesThePlayerOfTheOldOne() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Mp3PlayerFragment f = new Mp3PlayerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer first = f.mediaPlayer;
+        host.getSupportFragmentManager().beginTransaction().detach(f).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getSupportFragmentManager().beginTransaction().attach(f).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 }
