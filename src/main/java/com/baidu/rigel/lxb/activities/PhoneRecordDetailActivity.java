@@ -42,7 +42,6 @@ import com.baidu.rigel.lxb.request.CallDetailRequest;
 import com.baidu.rigel.lxb.request.CallHistoryRequest;
 import com.baidu.rigel.lxb.request.SaveCustomInfoRequest;
 import com.baidu.rigel.lxb.response.GetRecordDetailInfoResponse;
-import com.baidu.rigel.lxb.response.GetRecordDetailInfoResponse$_RecordDetailInfo;
 import com.baidu.statistics.StatisticsAgent;
 
 import java.io.File;
@@ -86,7 +85,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
     /**
      * 通话记录的详细信息
      */
-    GetRecordDetailInfoResponse$_RecordDetailInfo recordDetail;
+    GetRecordDetailInfoResponse._RecordDetailInfo recordDetail;
 
     // View Widgets
 
@@ -301,7 +300,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
      * 显示通话记录的详细信息
      * @param recordDetail
      */
-    void showRecordDetail(GetRecordDetailInfoResponse$_RecordDetailInfo recordDetail) {
+    void showRecordDetail(GetRecordDetailInfoResponse._RecordDetailInfo recordDetail) {
         ipText.setText(recordDetail.getIp());
         int clTypeVal = CommonUtils.parseInt(recordDetail.getClType());
         if (clTypeVal == 1) {

@@ -5,7 +5,6 @@ import com.baidu.common.util.CommonUtils;
 import com.baidu.common.ui.ToastUtils;
 import com.baidu.rigel.lxb.response.BaseResponse;
 import com.baidu.rigel.lxb.response.GetRecordDetailInfoResponse;
-import com.baidu.rigel.lxb.response.GetRecordDetailInfoResponse$_RecordDetailInfo;
 
 /**
  * 加载记录详情回调
@@ -23,7 +22,7 @@ class RecordDetailLoadCallback implements RequestListener {
         if (baseresponse != null && baseresponse.isSuccess()) {
             GetRecordDetailInfoResponse getrecorddetailinforesponse = (GetRecordDetailInfoResponse) baseresponse;
             if (getrecorddetailinforesponse.getData() != null && getrecorddetailinforesponse.getData().getAppCallListDetails() != null) {
-                GetRecordDetailInfoResponse$_RecordDetailInfo appcalllistdetails = getrecorddetailinforesponse.getData().getAppCallListDetails();
+                GetRecordDetailInfoResponse._RecordDetailInfo appcalllistdetails = getrecorddetailinforesponse.getData().getAppCallListDetails();
                 activity.recordDetail = appcalllistdetails;
                 activity.showRecordDetail(activity.recordDetail);
                 return;

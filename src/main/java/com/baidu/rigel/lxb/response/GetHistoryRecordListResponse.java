@@ -1,17 +1,34 @@
 package com.baidu.rigel.lxb.response;
 
+import com.baidu.rigel.documents.HistoryRecordItem;
+
 /**
  * History record list response; getData() returns null until setData is called.
  */
 public class GetHistoryRecordListResponse extends BaseResponse {
 
-    private GetHistoryRecordListResponse$_GetHistoryRecordListData data;
+    private _GetHistoryRecordListData data;
 
-    public GetHistoryRecordListResponse$_GetHistoryRecordListData getData() {
+    public _GetHistoryRecordListData getData() {
         return data;
     }
 
-    public void setData(GetHistoryRecordListResponse$_GetHistoryRecordListData data) {
+    public void setData(_GetHistoryRecordListData data) {
         this.data = data;
+    }
+
+    public static class _GetHistoryRecordListData {
+        /**
+         * The array is stored and returned as given, not copied.
+         */
+        private HistoryRecordItem[] dataList;
+
+        public HistoryRecordItem[] getDataList() {
+            return dataList;
+        }
+
+        public void setDataList(HistoryRecordItem[] dataList) {
+            this.dataList = dataList;
+        }
     }
 }

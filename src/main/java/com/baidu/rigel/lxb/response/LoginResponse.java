@@ -5,13 +5,37 @@ package com.baidu.rigel.lxb.response;
  */
 public class LoginResponse extends BaseResponse {
 
-    private LoginResponse$_LoginData data;
+    private _LoginData data;
 
-    public LoginResponse$_LoginData getData() {
+    public _LoginData getData() {
         return data;
     }
 
-    public void setData(LoginResponse$_LoginData data) {
+    public void setData(_LoginData data) {
         this.data = data;
+    }
+
+    /**
+     * The session token and user id of a login; both stay null until set.
+     */
+    public static class _LoginData {
+        private String token;
+        private String uid;
+
+        public String getToken() {
+            return token;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
     }
 }
