@@ -23,11 +23,11 @@ public class FileCache {
 	static String cacheDirPath = cacheDir;
 	
 	static {
-		File t = new File(cacheDirPath);
-		if (!t.exists()) {
-			t.mkdirs();
+		File dir = new File(cacheDirPath);
+		if (!dir.exists()) {
+			dir.mkdirs();
 			try {
-				t.createNewFile();
+				dir.createNewFile();
 			} catch (IOException e) {}
 		}
 	}
@@ -68,13 +68,13 @@ public class FileCache {
 	}
 
 	public static String readCache(String id) {
-		File s;
+		File file;
 		FileInputStream in = null;
 		String result = "";
-		s = new File(cacheDirPath + id);
-		if (s.exists()) {
+		file = new File(cacheDirPath + id);
+		if (file.exists()) {
 			try {
-				in = new FileInputStream(s);
+				in = new FileInputStream(file);
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				byte[] buf = new byte[1024];
 				int len;
@@ -104,8 +104,7 @@ public class FileCache {
 	}
 
 	public static void startBackgroundTask() {
-		Thread task = new Thread(new CacheTask());
-		task.start();
+		new Thread(new CacheTask()).start();
 	}
 
 }

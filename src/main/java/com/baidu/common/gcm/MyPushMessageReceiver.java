@@ -40,10 +40,10 @@ public class MyPushMessageReceiver extends a {
      * unread count: the new message plus unread cached ones. allMessages is what gets cached: the
      * new message first, then every cached one.
      */
-    protected void doMessageArrive(Context context, String reponseString) {
+    protected void doMessageArrive(Context context, String responseString) {
         if (SessionManager.getInstance().getUserInfo().getLoginStatus()) {
-            if (!CommonUtils.isEmpty(reponseString)) {
-                Message message = JsonMapper.getInstance().fromJson(reponseString, Message.class);
+            if (!CommonUtils.isEmpty(responseString)) {
+                Message message = JsonMapper.getInstance().fromJson(responseString, Message.class);
                 ArrayList<Message> messages = new ArrayList<Message>();
                 String uid = SessionManager.getInstance().getUserInfo().getUid();
                 // A message for another user is neither notified nor cached, but the cache and

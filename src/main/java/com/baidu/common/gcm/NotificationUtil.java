@@ -20,7 +20,7 @@ public class NotificationUtil {
      * Every notification posted here uses this one id, so each new one replaces the previous one
      * and removeAll clears it with a single cancel.
      */
-    static final int NOTIFICATION_PERFIX = 404288325;
+    static final int NOTIFICATION_ID = 404288325;
 
     /**
      * Rechecks the opt-out flag regardless of the caller. A single message is shown with its own
@@ -42,13 +42,13 @@ public class NotificationUtil {
                         Message message = messages.get(i);
                         if ((!CommonUtils.isEmpty(message.getContent())
                                 && !CommonUtils.isEmpty(message.getUserId()))) {
-                            message.setNoticeId(String.valueOf(NOTIFICATION_PERFIX));
+                            message.setNoticeId(String.valueOf(NOTIFICATION_ID));
                             popupNotification(context, message);
                         }
                     }
                 } else {
                     Message message = new Message();
-                    message.setNoticeId(String.valueOf(NOTIFICATION_PERFIX));
+                    message.setNoticeId(String.valueOf(NOTIFICATION_ID));
                     message.setContent("您有" + messages.size() + "条未读消息");
                     popupNotification(context, message);
                 }
@@ -62,8 +62,7 @@ public class NotificationUtil {
     private static void popupNotification(Context context, Message message) {
         long when = System.currentTimeMillis();
 
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(ns);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Notification notification = new Notification();
 
@@ -95,7 +94,7 @@ public class NotificationUtil {
         notification.setLatestEventInfo(context, contentTitle, contentText, pendingIntent);
 
         // Falls back to 0 if the notice id is not numeric. Both callers in generateNotification
-        // set it to NOTIFICATION_PERFIX.
+        // set it to NOTIFICATION_ID.
         int id = 0;
         try {
             id = Integer.parseInt(message.getNoticeId());
@@ -110,6 +109,6 @@ public class NotificationUtil {
     public static void removeAll(Context context) {
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.cancel(NOTIFICATION_PERFIX);
+        notificationManager.cancel(NOTIFICATION_ID);
     }
 }

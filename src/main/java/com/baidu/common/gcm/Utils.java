@@ -16,8 +16,8 @@ public class Utils {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_BIND, false);
     }
 
-    public static void setBind(Context context, boolean flag) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(KEY_BIND, flag).apply();
+    public static void setBind(Context context, boolean bound) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(KEY_BIND, bound).apply();
     }
 
     /**

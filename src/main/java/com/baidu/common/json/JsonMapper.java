@@ -29,16 +29,16 @@ public class JsonMapper {
 	}
 
 	public <T> T fromJson(String jsonString, Class<T> type) {
-		T aux = null;
+		T result = null;
 		if (jsonString == null || jsonString.length() == 0) {
 			return null;
 		}
 		try {
-			aux = mapper.readValue(jsonString, type);
+			result = mapper.readValue(jsonString, type);
 		} catch (Exception e) {
 			LogUtil.logErrorWithThrowable(logTag, e.getMessage(), e);
 		}
-		return aux;
+		return result;
 	}
 
 	public String toJson(Object pojo) {

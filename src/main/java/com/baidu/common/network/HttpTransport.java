@@ -87,53 +87,50 @@ public class HttpTransport {
 		supportedSchemes.register(new Scheme("https", sf, 443));
 		HttpsURLConnection.setDefaultHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
 
-		final PlainSocketFactory sfs = PlainSocketFactory.getSocketFactory();
-		final Scheme sch = new Scheme("http", sfs, 80);
-		supportedSchemes.register(sch);
+		supportedSchemes.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 		final HttpParams params = createHttpParams();
 		HttpClientParams.setRedirecting(params, false);
 		ThreadSafeClientConnManager ccm = new ThreadSafeClientConnManager(params, supportedSchemes);
 		return new DefaultHttpClient(ccm, params);
 	}
 
-	public InputStream execute(HttpRequest httppost) throws HttpTimeoutException,
+	public InputStream execute(HttpRequest request) throws HttpTimeoutException,
 			HttpStatusException, HttpException {
 
-		HttpUriRequest postMethodProxyRequest = null;
+		HttpUriRequest method = null;
 		InputStream result = null;
-		org.apache.http.HttpResponse httpresponse = null;
-		String urltemp = httppost.getUrl();
-		if (urltemp == null || urltemp.trim().length() == 0) {
+		org.apache.http.HttpResponse response = null;
+		String url = request.getUrl();
+		if (url == null || url.trim().length() == 0) {
 			return null;
 		}
 		try {
-			if (httppost.isPost()) {
-				postMethodProxyRequest = new HttpPost(urltemp);
+			if (request.isPost()) {
+				method = new HttpPost(url);
 			} else {
-				postMethodProxyRequest = new HttpGet(urltemp);
+				method = new HttpGet(url);
 			}
 
-			boolean sendHeaders = httppost.isSendHeaders();
-			if (sendHeaders) {
+			if (request.isSendHeaders()) {
 				if (HttpRequest.userAgent != null)
-					postMethodProxyRequest.setHeader("User-Agent",
+					method.setHeader("User-Agent",
 							HttpRequest.userAgent);
 
-				if (httppost.isGzip()) {
-					postMethodProxyRequest.setHeader("Accept-Encoding", "gzip");
+				if (request.isGzip()) {
+					method.setHeader("Accept-Encoding", "gzip");
 				}
-				if (httppost.getCookie() != null) {
-					postMethodProxyRequest.setHeader("Cookie", httppost
+				if (request.getCookie() != null) {
+					method.setHeader("Cookie", request
 							.getCookie());
 				}
 			}
 
-			if (httppost.isPost() && httppost.getBody() != null) {
-				if (httppost.getFile() != null) {
+			if (request.isPost() && request.getBody() != null) {
+				if (request.getFile() != null) {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					try {
-						baos.write(httppost.getBody());
-						FileInputStream fis = new FileInputStream(httppost
+						baos.write(request.getBody());
+						FileInputStream fis = new FileInputStream(request
 								.getFile());
 						baos.write("&headPhoto=".getBytes());
 						byte[] buffer = new byte[1024];
@@ -144,44 +141,44 @@ public class HttpTransport {
 								baos.write(buffer, 0, len);
 							}
 						}
-						postMethodProxyRequest.setHeader("Content-Type",
+						method.setHeader("Content-Type",
 								"application/x-www-form-urlencoded");
-						ByteArrayEntity se = new ByteArrayEntity(baos
+						ByteArrayEntity entity = new ByteArrayEntity(baos
 								.toByteArray());
-						((HttpPost) postMethodProxyRequest).setEntity(se);
+						((HttpPost) method).setEntity(entity);
 					} catch (Exception e) {
 					}
 
 				} else {
-					postMethodProxyRequest.setHeader("Content-Type",
+					method.setHeader("Content-Type",
 							"application/x-www-form-urlencoded");
-					ByteArrayEntity se = new ByteArrayEntity(httppost.getBody());
-					((HttpPost) postMethodProxyRequest).setEntity(se);
+					ByteArrayEntity entity = new ByteArrayEntity(request.getBody());
+					((HttpPost) method).setEntity(entity);
 				}
 			}
 
 			Set<Map.Entry<String, String>> all = headers.entrySet();
 			for (Map.Entry<String, String> entry : all) {
-				postMethodProxyRequest.addHeader(entry.getKey(), entry
+				method.addHeader(entry.getKey(), entry
 						.getValue());
 			}
 
-			httpresponse = client.execute(postMethodProxyRequest);
-			int code = httpresponse.getStatusLine().getStatusCode();
+			response = client.execute(method);
+			int code = response.getStatusLine().getStatusCode();
 			switch (code) {
 			case HttpStatus.SC_OK:
-				if (httpresponse != null) {
-					result = httpresponse.getEntity().getContent();
-					contentLength = httpresponse.getEntity().getContentLength();
+				if (response != null) {
+					result = response.getEntity().getContent();
+					contentLength = response.getEntity().getContentLength();
 				}
 				break;
 			default:
 				LogUtil.logDebug(logTag, "Got response: HTTP Code: " + code);
 				String errorDesc = "";
-				if (httpresponse != null) {
+				if (response != null) {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					try {
-						result = httpresponse.getEntity().getContent();
+						result = response.getEntity().getContent();
 					} catch (Exception e) {
 					}
 					try {
@@ -189,14 +186,13 @@ public class HttpTransport {
 						while ((t = result.read()) != -1) {
 							baos.write(t);
 						}
-						byte[] temp = baos.toByteArray();
-						errorDesc = new String(temp);
+						errorDesc = new String(baos.toByteArray());
 						LogUtil.logInfo(logTag, "Error Description: "
 								+ errorDesc);
 					} catch (Exception e) {								
 					}
-					LogUtil.logInfo(logTag, "StatusLine: " + httpresponse.getStatusLine().toString());
-					httpresponse.getEntity().consumeContent(); 
+					LogUtil.logInfo(logTag, "StatusLine: " + response.getStatusLine().toString());
+					response.getEntity().consumeContent(); 
 				}
 				if(CommonUtils.isEmpty(errorDesc) ) {
 					throw new HttpStatusException("network error with error code "+code);
@@ -222,7 +218,7 @@ public class HttpTransport {
 		return result;
 	}
 	
-	public long getContentLength2() {
+	public long getContentLength() {
 		return this.contentLength;
 	}
 

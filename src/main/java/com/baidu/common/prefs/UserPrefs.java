@@ -75,7 +75,7 @@ public class UserPrefs extends PreferenceStore {
 		if (prefs != null) {
 			String json = prefs.getString("user_info", null);
 			if (json != null) {
-				user = (UserInfo) JsonMapper.getInstance().fromJson(json, UserInfo.class);
+				user = JsonMapper.getInstance().fromJson(json, UserInfo.class);
 			}
 		}
 		return user;
@@ -96,9 +96,9 @@ public class UserPrefs extends PreferenceStore {
 			if (user == null) {
 				editor.putString("user_info", null);
 			} else {
-				String json = user.getPhoneNum();
+				String phoneNum = user.getPhoneNum();
 				editor.putString("user_info", JsonMapper.getInstance().toJson(user));
-				user.setPhoneNum(json);
+				user.setPhoneNum(phoneNum);
 			}
 			editor.commit();
 		}

@@ -18,11 +18,11 @@ public class DateUtils {
 		String text = null;
 		
 		if (!CommonUtils.isEmpty(timeStr)) {
-			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			SimpleDateFormat format2 = new SimpleDateFormat("MM-dd HH:mm");
+			SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			SimpleDateFormat outputFormat = new SimpleDateFormat("MM-dd HH:mm");
 			try {
-				Date date = format.parse(timeStr);
-				text = format2.format(date);
+				Date date = inputFormat.parse(timeStr);
+				text = outputFormat.format(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -35,11 +35,11 @@ public class DateUtils {
 		String text = null;
 		
 		if (!CommonUtils.isEmpty(timeStr)) {
-			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			SimpleDateFormat format2 = new SimpleDateFormat(pattern);
+			SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			SimpleDateFormat outputFormat = new SimpleDateFormat(pattern);
 			try {
-				Date date = format.parse(timeStr);
-				text = format2.format(date);
+				Date date = inputFormat.parse(timeStr);
+				text = outputFormat.format(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -58,10 +58,10 @@ public class DateUtils {
 	    int yesterday = cal.get(Calendar.DAY_OF_YEAR);
 	    Date aimDate = null;
 		SimpleDateFormat sdf = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
-		String todayDate = "";
+		String dayLabel = "";
 		try {
 			aimDate = sdf.parse(date);
-			todayDate = date.split(" ")[0];
+			dayLabel = date.split(" ")[0];
 		} catch (Exception ex) {
 			
 		}
@@ -71,14 +71,14 @@ public class DateUtils {
 			int aimYear = cal.get(Calendar.YEAR);
 		    int aimDay = cal.get(Calendar.DAY_OF_YEAR);
 		    if (nowYear == aimYear && aimDay == nowDay) {
-		    	todayDate = "今天";
+		    	dayLabel = "今天";
 		    } else if (yesterdayYear == aimYear && aimDay == yesterday) {
-		    	todayDate = "昨天";
+		    	dayLabel = "昨天";
 		    }
 		} else {
-			todayDate = "";
+			dayLabel = "";
 		}
 		
-		return todayDate;
+		return dayLabel;
 	}
 }

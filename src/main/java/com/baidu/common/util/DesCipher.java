@@ -7,13 +7,11 @@ public class DesCipher {
 	private static byte[] defaultKey = { 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00 };
 
 	public static byte[] encryptWithDefaultKey(byte[] data) {
-		byte[] bytes = encrypt(data, defaultKey, "DES");
-		return bytes;
+		return encrypt(data, defaultKey, "DES");
 	}
 
 	public static byte[] decryptWithDefaultKey(byte[] data) {
-		byte[] bytes = decrypt(data, defaultKey);
-		return bytes;
+		return decrypt(data, defaultKey);
 	}
 
 	public static byte[] encrypt(byte[] data, byte[] key, String scheme) {
@@ -21,8 +19,7 @@ public class DesCipher {
 		if (data != null && key != null) {
 			try {
 				SecretKeySpec skeySpec = new SecretKeySpec(key, scheme);
-				String encryptScheme = scheme + "/ECB/PKCS5Padding";
-				Cipher cipher = Cipher.getInstance(encryptScheme);
+				Cipher cipher = Cipher.getInstance(scheme + "/ECB/PKCS5Padding");
 				cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 				bytes = cipher.doFinal(data);
 			} catch (Exception e) {

@@ -128,8 +128,7 @@ public class DeviceInfo {
 		}
 
 		String raw = System.currentTimeMillis() + sb.toString();
-		String out = "r" + CommonUtils.md5(raw).toLowerCase();
-		return out;
+		return "r" + CommonUtils.md5(raw).toLowerCase();
 	}
 
 	// Falls back from the telephony device id to the Wi-Fi MAC address, then to a stored random id
@@ -176,21 +175,21 @@ public class DeviceInfo {
 	}
 
 	public boolean isNetworkConnected(Context context) {
-		NetworkInfo.State state_0 = null;
-		NetworkInfo.State state_1 = null;
+		NetworkInfo.State mobileNetState = null;
+		NetworkInfo.State wifiNetState = null;
 		try {
 			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo info_0 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			if (info_0 != null) {
-				state_0 = info_0.getState();
+			NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			if (mobileInfo != null) {
+				mobileNetState = mobileInfo.getState();
 			}
-			NetworkInfo info_1 = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			state_1 = info_1.getState();
+			NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			wifiNetState = wifiInfo.getState();
 		} catch (Exception e) {
 			// do nothing
 		}
 
-		return state_0 == NetworkInfo.State.CONNECTED ? true : state_1 == NetworkInfo.State.CONNECTED;
+		return mobileNetState == NetworkInfo.State.CONNECTED ? true : wifiNetState == NetworkInfo.State.CONNECTED;
 	}
 
 	public boolean isWifiConnected(Context context) {
@@ -253,9 +252,9 @@ public class DeviceInfo {
 	}
 
 	public boolean isWapNetwork(Context context) {
-		boolean isConnect = isWifiConnected(context);
+		boolean wifiConnected = isWifiConnected(context);
 		try {
-			if (!isConnect) {
+			if (!wifiConnected) {
 				HttpSettings apnSet = getApnInfo(context);
 				if (CommonUtils.isEmpty(apnSet.getExtra())) {
 					ProxyHost host = apnSet.getProxy();

@@ -8,18 +8,18 @@ import java.io.FileOutputStream;
 public class LogUtil {
 	public static int level = 0;
 
-	public static void logObject(Object object, String tagName) {
+	public static void logObject(Object object, String message) {
 		String name = object.getClass().getCanonicalName();
-		logDebug(name, tagName);
+		logDebug(name, message);
 	}
 
-	public static void writeToFile(String tagName) {
+	public static void writeToFile(String message) {
 		String path = Environment.getExternalStorageDirectory().getPath();
 		String logPath = path + "//log_lxb.txt";
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(logPath, true);
-			fos.write(tagName.getBytes());
+			fos.write(message.getBytes());
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

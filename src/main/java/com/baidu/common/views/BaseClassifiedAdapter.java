@@ -28,15 +28,15 @@ public abstract class BaseClassifiedAdapter implements ClassifiedListAdapter {
 	public int[] getCategorySizes() {
 		// Returns null, not an empty array, when there are no categories.
 		if (classes != null && classes.size() > 0) {
-			int categories[] = new int[classes.size()];
-			for (int index = 0; index < categories.length; index++) {
+			int sizes[] = new int[classes.size()];
+			for (int index = 0; index < sizes.length; index++) {
 				if (classes.get(index) != null) {
-					categories[index] = ((List) classes.get(index)).size();
+					sizes[index] = ((List) classes.get(index)).size();
 				} else {
-					categories[index] = 0;
+					sizes[index] = 0;
 				}
 			}
-			return categories;
+			return sizes;
 		} else {
 			return null;
 		}

@@ -77,7 +77,7 @@ public class CustomPopupWindow implements DialogInterface {
 				boolean outSideView = viewRect.left > event.getRawX() || viewRect.right < event.getRawX()
 						|| viewRect.top > event.getRawY() || viewRect.bottom < event.getRawY();
 
-				boolean xme = false;
+				boolean consumed = false;
 				// Only a DOWN outside the view closes the popup. Returning true consumes it; any
 				// other touch goes on to the popup's default handling.
 				if (outSideView && outsideDismiss && event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -85,9 +85,9 @@ public class CustomPopupWindow implements DialogInterface {
 					if (onEventListener != null)
 						onEventListener.onOutsideDismiss(CustomPopupWindow.this);
 
-					xme = true;
+					consumed = true;
 				}
-				return xme;
+				return consumed;
 			}
 		});
 		return popup;
@@ -135,8 +135,8 @@ public class CustomPopupWindow implements DialogInterface {
 		}
 	}
 
-	public void setOnEventListener(PopupWindowEventListener event) {
-		onEventListener = event;
+	public void setOnEventListener(PopupWindowEventListener listener) {
+		onEventListener = listener;
 	}
 
 	/**

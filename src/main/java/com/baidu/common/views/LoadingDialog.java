@@ -26,9 +26,9 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
 
 	private Window	window;
 
-	public LoadingDialog(Context background, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-		super(background, cancelable, cancelListener);
-		this.context = background;
+	public LoadingDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+		super(context, cancelable, cancelListener);
+		this.context = context;
 		init();
 	}
 
@@ -85,7 +85,7 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
 	public void dispose() {
 		try {
 			dismiss();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -110,7 +110,7 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
 		try {
 			window.setGravity(Gravity.CENTER_VERTICAL);
 			super.show();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 

@@ -41,8 +41,8 @@ public class RefreshableView extends LinearLayout {
 	private static final float	MOVEMENT_FACTOR		= 0.3F;
 	private static int			ARROW_DOWN			= 0;
 	private static int			ARROW_UP			= 1;
-	private View				mScorllableView;
-	private int					refreshMargetTop;
+	private View				scrollableView;
+	private int					refreshMarginTop;
 
 	private Long				refreshTime;
 	private boolean				isRefreshing		= false;
@@ -96,19 +96,19 @@ public class RefreshableView extends LinearLayout {
 	 * child within 3 px of the list padding; an empty list or other view type counts as at top.
 	 */
 	private boolean canScroll() {
-		if (this.mScorllableView instanceof ScrollView) {
-			return ((ScrollView) mScorllableView).getScrollY() != 0;
-		} else if (this.mScorllableView instanceof ListView) {
-			ListView listView = (ListView) mScorllableView;
+		if (this.scrollableView instanceof ScrollView) {
+			return ((ScrollView) scrollableView).getScrollY() != 0;
+		} else if (this.scrollableView instanceof ListView) {
+			ListView listView = (ListView) scrollableView;
 			if (listView.getChildCount() > 0) {
-				boolean result = Math.abs(listView.getChildAt(0).getTop() - listView.getListPaddingTop()) < 3;
-				return result ? listView.getFirstVisiblePosition() != 0 : true;
+				boolean atTop = Math.abs(listView.getChildAt(0).getTop() - listView.getListPaddingTop()) < 3;
+				return atTop ? listView.getFirstVisiblePosition() != 0 : true;
 			}
-		} else if (this.mScorllableView instanceof ClassifiedListView) {
-			ListView listView = ((ClassifiedListView) mScorllableView).getListView();
+		} else if (this.scrollableView instanceof ClassifiedListView) {
+			ListView listView = ((ClassifiedListView) scrollableView).getListView();
 			if (listView.getChildCount() > 0) {
-				boolean result = Math.abs(listView.getChildAt(0).getTop() - listView.getListPaddingTop()) < 3;
-				return result ? listView.getFirstVisiblePosition() != 0 : true;
+				boolean atTop = Math.abs(listView.getChildAt(0).getTop() - listView.getListPaddingTop()) < 3;
+				return atTop ? listView.getFirstVisiblePosition() != 0 : true;
 			}
 		}
 		return false;
@@ -165,8 +165,7 @@ public class RefreshableView extends LinearLayout {
 				refresh();
 			}
 		} else if (scrollY < 0) {
-			int dy = 0 - scrollY;
-			scroller.startScroll(0, scrollY, 0, dy);
+			scroller.startScroll(0, scrollY, 0, 0 - scrollY);
 			invalidate();
 		}
 	}
@@ -180,7 +179,7 @@ public class RefreshableView extends LinearLayout {
 	/**
 	 * Depth-first in child order; the first ScrollView or ListView found wins.
 	 */
-	private View getFirstScrllabelView(ViewGroup group) {
+	private View getFirstScrollableView(ViewGroup group) {
 		View result = null;
 		if (group instanceof ScrollView || group instanceof ListView) {
 			result = group;
@@ -191,7 +190,7 @@ public class RefreshableView extends LinearLayout {
 					result = child;
 					break;
 				} else if (child instanceof ViewGroup) {
-					result = getFirstScrllabelView((ViewGroup) child);
+					result = getFirstScrollableView((ViewGroup) child);
 					if (result != null) {
 						break;
 					}
@@ -218,11 +217,11 @@ public class RefreshableView extends LinearLayout {
 			progressView = (ProgressBar) refreshView.findViewById(R.id.progress_bar);
 			// The header is 55dp tall with a -55dp top margin, so it sits just above the visible
 			// area until scrollY goes negative.
-			refreshMargetTop = -CommonUtils.dipToPx(getContext(), 55);
-			LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, -refreshMargetTop);
-			lp0.topMargin = refreshMargetTop;
-			refreshView.setLayoutParams(lp0);
-			lp0.gravity = Gravity.CENTER;
+			refreshMarginTop = -CommonUtils.dipToPx(getContext(), 55);
+			LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, -refreshMarginTop);
+			headerParams.topMargin = refreshMarginTop;
+			refreshView.setLayoutParams(headerParams);
+			headerParams.gravity = Gravity.CENTER;
 			addView(refreshView);
 
 			touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
@@ -278,11 +277,11 @@ public class RefreshableView extends LinearLayout {
 		// used. Without one, inflation fails.
 		ClassifiedListView classifiedListView = (ClassifiedListView) findViewById(R.id.favor_list);
 		if (classifiedListView == null) {
-			mScorllableView = getFirstScrllabelView(this);
+			scrollableView = getFirstScrollableView(this);
 		} else {
-			mScorllableView = classifiedListView;
+			scrollableView = classifiedListView;
 		}
-		if (mScorllableView == null) { throw new IllegalArgumentException(
+		if (scrollableView == null) { throw new IllegalArgumentException(
 				"can not find a scrollable view in refresh view"); }
 	}
 
@@ -366,7 +365,7 @@ public class RefreshableView extends LinearLayout {
 					// e.g. 3 px then 4 px gives diff 7 and moves.
 					if (diff < 6 && diff >= -2) break;
 					// With no visible scrollable view, every move pulls the header.
-					if (isBeingDragged || mScorllableView == null || mScorllableView.getVisibility() != View.VISIBLE) {
+					if (isBeingDragged || scrollableView == null || scrollableView.getVisibility() != View.VISIBLE) {
 						doMovement(diff);
 						lastY = y;
 					}
@@ -408,8 +407,7 @@ public class RefreshableView extends LinearLayout {
 			this.layoutId = layoutId;
 			removeAllViews();
 			addView(refreshView);
-			final View contentView = LayoutInflater.from(getContext()).inflate(layoutId, null);
-			addView(contentView);
+			addView(LayoutInflater.from(getContext()).inflate(layoutId, null));
 		}
 	}
 
