@@ -13,15 +13,15 @@ import java.io.File;
 class AudioDownloadCallback implements RequestListener {
     final PhoneRecordDetailActivity activity;
 
-    AudioDownloadCallback(final PhoneRecordDetailActivity phonerecorddetailactivity) {
-        activity = phonerecorddetailactivity;
+    AudioDownloadCallback(final PhoneRecordDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onRequestComplete(BaseResponse baseresponse) {
+    public void onRequestComplete(BaseResponse response) {
         activity.loadingDialog.dismiss();
-        if (baseresponse != null && baseresponse.isSuccess() && (baseresponse instanceof AudioDownloadResponse)) {
-            File file = ((AudioDownloadResponse) baseresponse).getFile();
+        if (response != null && response.isSuccess() && (response instanceof AudioDownloadResponse)) {
+            File file = ((AudioDownloadResponse) response).getFile();
             if (file.exists()) {
                 activity.playLocal(file.getPath());
                 return;

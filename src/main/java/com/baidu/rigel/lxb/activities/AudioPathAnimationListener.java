@@ -1,8 +1,10 @@
 package com.baidu.rigel.lxb.activities;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.baidu.common.views.BaseAnimationListener;
+import com.baidu.rigel.lxb.R;
 
 /**
  * 音频路径监听
@@ -11,15 +13,15 @@ class AudioPathAnimationListener extends BaseAnimationListener {
     final PhoneRecordDetailActivity activity;
     private final String audioPath;
 
-    AudioPathAnimationListener(final PhoneRecordDetailActivity phonerecorddetailactivity, final String s) {
-        activity = phonerecorddetailactivity;
-        audioPath = s;
+    AudioPathAnimationListener(final PhoneRecordDetailActivity activity, final String audioPath) {
+        this.activity = activity;
+        this.audioPath = audioPath;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         super.onAnimationEnd(animation);
-        activity.playButton.setImageResource(0x7f02006b);
+        activity.playButton.setImageResource(R.drawable.rigel_pauseicon);
         if (audioPath != null)
             activity.playAudio(audioPath);
     }
@@ -27,6 +29,6 @@ class AudioPathAnimationListener extends BaseAnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         super.onAnimationStart(animation);
-        activity.audioPanel.setVisibility(0);
+        activity.audioPanel.setVisibility(View.VISIBLE);
     }
 }

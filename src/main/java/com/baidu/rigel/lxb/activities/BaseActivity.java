@@ -26,10 +26,10 @@ public class BaseActivity extends Activity {
 	 */
     public void hideSoftInput(IBinder token) {
 		try{
-	            InputMethodManager inputmanger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  
+	            InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  
 	            // HIDE_NOT_ALWAYS leaves the keyboard open if the user explicitly opened it.
 	            // Failures here are ignored.
-	            inputmanger.hideSoftInputFromWindow(token,InputMethodManager.HIDE_NOT_ALWAYS);
+	            inputManager.hideSoftInputFromWindow(token,InputMethodManager.HIDE_NOT_ALWAYS);
 		}catch(Exception e){
 			
 		}

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class CancelClickListener implements android.content.DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    CancelClickListener(final MainActivity mainactivity) {
-        activity = mainactivity;
+    CancelClickListener(final MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
     }
 }

@@ -10,9 +10,9 @@ class DismissAndFinishClickListener implements android.view.View.OnClickListener
     final PhoneRecordDetailActivity activity;
     private final Dialog dialog;
 
-    DismissAndFinishClickListener(final PhoneRecordDetailActivity phonerecorddetailactivity, final Dialog dialog1) {
-        activity = phonerecorddetailactivity;
-        dialog = dialog1;
+    DismissAndFinishClickListener(final PhoneRecordDetailActivity activity, final Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

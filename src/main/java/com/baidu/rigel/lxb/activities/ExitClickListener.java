@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class ExitClickListener implements android.content.DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    ExitClickListener(final MainActivity mainactivity) {
-        activity = mainactivity;
+    ExitClickListener(final MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.finish();
     }
 }

@@ -93,8 +93,7 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener, R
 			ToastUtils.show(FeedBackActivity.this, getResources().getString(R.string.feedback_succ_warn));
 			this.finish();
 		} else {
-			String result = CommonUtils.getStringWithStatus(FeedBackActivity.this, R.string.feedback_fail_warn, response);
-			ToastUtils.show(FeedBackActivity.this, result);
+			ToastUtils.show(FeedBackActivity.this, CommonUtils.getStringWithStatus(FeedBackActivity.this, R.string.feedback_fail_warn, response));
 		}
 	}
 }

@@ -1,17 +1,19 @@
 package com.baidu.rigel.lxb.activities;
 
+import android.view.View;
+
 /**
  * 隐藏提示文本
  */
 class HideViewRunnable implements Runnable {
     final PhoneRecordDetailActivity activity;
 
-    HideViewRunnable(final PhoneRecordDetailActivity phonerecorddetailactivity) {
-        activity = phonerecorddetailactivity;
+    HideViewRunnable(final PhoneRecordDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        activity.mediaTypeText.setVisibility(8);
+        activity.intentionHintText.setVisibility(View.GONE);
     }
 }

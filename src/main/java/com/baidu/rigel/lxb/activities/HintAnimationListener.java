@@ -1,5 +1,6 @@
 package com.baidu.rigel.lxb.activities;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.baidu.common.views.BaseAnimationListener;
@@ -10,20 +11,20 @@ import com.baidu.common.views.BaseAnimationListener;
 class HintAnimationListener extends BaseAnimationListener {
     final PhoneRecordDetailActivity activity;
 
-    HintAnimationListener(final PhoneRecordDetailActivity phonerecorddetailactivity) {
-        activity = phonerecorddetailactivity;
+    HintAnimationListener(final PhoneRecordDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         super.onAnimationEnd(animation);
-        activity.handler.removeCallbacks(activity.playbackListener);
-        activity.handler.postDelayed(activity.playbackListener, 2000L);
+        activity.handler.removeCallbacks(activity.hideHintRunnable);
+        activity.handler.postDelayed(activity.hideHintRunnable, 2000L);
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
         super.onAnimationStart(animation);
-        activity.mediaTypeText.setVisibility(0);
+        activity.intentionHintText.setVisibility(View.VISIBLE);
     }
 }

@@ -9,6 +9,7 @@ import com.baidu.common.net.RequestListener;
 import com.baidu.common.util.CommonUtils;
 import com.baidu.common.util.DateUtils;
 import com.baidu.rigel.documents.HistoryRecordItem;
+import com.baidu.rigel.lxb.R;
 import com.baidu.rigel.lxb.response.BaseResponse;
 import com.baidu.rigel.lxb.response.GetHistoryRecordListResponse;
 
@@ -18,39 +19,39 @@ import com.baidu.rigel.lxb.response.GetHistoryRecordListResponse;
 class HistoryRecordCallback implements RequestListener {
     final PhoneRecordDetailActivity activity;
 
-    HistoryRecordCallback(final PhoneRecordDetailActivity phonerecorddetailactivity) {
-        activity = phonerecorddetailactivity;
+    HistoryRecordCallback(final PhoneRecordDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onRequestComplete(BaseResponse baseresponse) {
-        if (baseresponse != null && baseresponse.isSuccess()) {
-            GetHistoryRecordListResponse gethistoryrecordlistresponse = (GetHistoryRecordListResponse) baseresponse;
-            if (gethistoryrecordlistresponse != null && gethistoryrecordlistresponse.getData() != null && gethistoryrecordlistresponse.getData().getDataList() != null && gethistoryrecordlistresponse.getData().getDataList().length > 0) {
-                activity.expandButton.setVisibility(0);
-                HistoryRecordItem[] dataList = gethistoryrecordlistresponse.getData().getDataList();
+    public void onRequestComplete(BaseResponse response) {
+        if (response != null && response.isSuccess()) {
+            GetHistoryRecordListResponse historyResponse = (GetHistoryRecordListResponse) response;
+            if (historyResponse != null && historyResponse.getData() != null && historyResponse.getData().getDataList() != null && historyResponse.getData().getDataList().length > 0) {
+                activity.expandButton.setVisibility(View.VISIBLE);
+                HistoryRecordItem[] dataList = historyResponse.getData().getDataList();
                 for (int i = 0; i < dataList.length; i++) {
-                    View view = LayoutInflater.from(activity).inflate(0x7f03000f, null);
+                    View view = LayoutInflater.from(activity).inflate(R.layout.rigel_history_item_layout, null);
                     activity.recallHistoryLayout.addView(view);
-                    HistoryRecordItem historyrecorditem = dataList[i];
-                    TextView textview = (TextView) view.findViewById(0x7f0c0037);
-                    TextView textview1 = (TextView) view.findViewById(0x7f0c0038);
-                    ImageView imageview = (ImageView) view.findViewById(0x7f0c0039);
-                    textview.setText((new StringBuilder(String.valueOf(historyrecorditem.getType()))).append("\uFF1A ").toString());
-                    imageview.setOnClickListener(activity);
-                    textview1.setText(DateUtils.formatShortTime(historyrecorditem.getBegin()));
-                    if (!CommonUtils.isEmpty(historyrecorditem.getTimes()))
-                        textview1.append((new StringBuilder("(")).append(historyrecorditem.getTimes()).append(")"));
-                    if (!CommonUtils.isEmpty(historyrecorditem.getAudiourl())) {
-                        imageview.setVisibility(0);
-                        imageview.setOnClickListener(activity);
-                        imageview.setTag(historyrecorditem.getAudiourl());
+                    HistoryRecordItem item = dataList[i];
+                    TextView titleText = (TextView) view.findViewById(R.id.hitory_record_title_tv);
+                    TextView timeText = (TextView) view.findViewById(R.id.history_time_tv);
+                    ImageView audioButton = (ImageView) view.findViewById(R.id.btn_recall_history_item_audio);
+                    titleText.setText((new StringBuilder(String.valueOf(item.getType()))).append("\uFF1A ").toString());
+                    audioButton.setOnClickListener(activity);
+                    timeText.setText(DateUtils.formatShortTime(item.getBegin()));
+                    if (!CommonUtils.isEmpty(item.getTimes()))
+                        timeText.append((new StringBuilder("(")).append(item.getTimes()).append(")"));
+                    if (!CommonUtils.isEmpty(item.getAudiourl())) {
+                        audioButton.setVisibility(View.VISIBLE);
+                        audioButton.setOnClickListener(activity);
+                        audioButton.setTag(item.getAudiourl());
                     }
                 }
 
                 return;
             } else {
-                activity.expandButton.setVisibility(8);
+                activity.expandButton.setVisibility(View.GONE);
             }
         }
     }

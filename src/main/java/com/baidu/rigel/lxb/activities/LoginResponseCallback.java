@@ -22,9 +22,9 @@ class LoginResponseCallback implements RequestListener {
 
     private final String accountId;
 
-    LoginResponseCallback(LoginActivity activity, String username) {
+    LoginResponseCallback(LoginActivity activity, String accountId) {
         this.activity = activity;
-        this.accountId = username;
+        this.accountId = accountId;
     }
 
     @Override
@@ -34,13 +34,13 @@ class LoginResponseCallback implements RequestListener {
         // Success needs a non-null LoginResponse with its success flag set and non-null data.
         // Anything else falls through to the failure toast, with response possibly null.
         if (response != null && response.isSuccess() && response instanceof LoginResponse) {
-            final LoginResponse loginrsp = (LoginResponse) response;
-            if (loginrsp.getData() != null) {
+            final LoginResponse loginResponse = (LoginResponse) response;
+            if (loginResponse.getData() != null) {
                 UserInfo userInfo = SessionManager.getInstance().getUserInfo();
                 userInfo.setLoginStatus(true);
                 userInfo.setAccountId(accountId);
-                userInfo.setToken(loginrsp.getData().getToken());
-                userInfo.setUid(loginrsp.getData().getUid());
+                userInfo.setToken(loginResponse.getData().getToken());
+                userInfo.setUid(loginResponse.getData().getUid());
                 // The session is always updated in memory. It is saved only when auto-login is on,
                 // which is the default when the preference is unset.
                 if (UserPrefs.getShared().getBoolean("lxb_key_auto_login", true)) {
@@ -49,8 +49,7 @@ class LoginResponseCallback implements RequestListener {
                 // The login screen is finished before the main screen starts, so back does not
                 // return to it.
                 activity.finish();
-                Intent intent = new Intent(activity, PhoneCallActivity.class);
-                activity.startActivity(intent);
+                activity.startActivity(new Intent(activity, PhoneCallActivity.class));
                 return;
             }
         }

@@ -37,7 +37,7 @@ public class MainActivity extends SlidingActivity {
 
     Fragment currentFragment;
 
-    private RefreshReceiver sessionManager;
+    private RefreshReceiver refreshReceiver;
 
     VersionCheckResponse versionCheckResponse;
 
@@ -86,13 +86,13 @@ public class MainActivity extends SlidingActivity {
      * 0 selects the record list, 1 push messages, 2 settings; any other value matches no page and
      * sets currentFragment to null.
      */
-    public void switchFragment(int direction) {
+    public void switchFragment(int index) {
         Fragment nextFragment = null;
-        if (direction == 0) {
+        if (index == 0) {
             nextFragment = phoneRecordFragment;
-        } else if (direction == 1) {
+        } else if (index == 1) {
             nextFragment = pushMessageFragment;
-        } else if (direction == 2) {
+        } else if (index == 2) {
             nextFragment = settingPageFragment;
         }
 
@@ -136,10 +136,10 @@ public class MainActivity extends SlidingActivity {
     }
 
     /**
-     * isSlient is passed through to VersionCheckCallback; startup passes true.
+     * silent is passed through to VersionCheckCallback; startup passes true.
      */
-    public void checkVersion(boolean isSlient) {
-        new VersionCheckRequest(AppConfig.VERSION, AppConfig.channel).execute(new VersionCheckCallback(this, isSlient));
+    public void checkVersion(boolean silent) {
+        new VersionCheckRequest(AppConfig.VERSION, AppConfig.channel).execute(new VersionCheckCallback(this, silent));
     }
 
     @Override
@@ -169,9 +169,9 @@ public class MainActivity extends SlidingActivity {
         // pushMessageFragment.
         handleLaunchIntent();
 
-        sessionManager = new RefreshReceiver(this);
+        refreshReceiver = new RefreshReceiver(this);
 
-        sessionManager.register();
+        refreshReceiver.register();
 
         checkVersion(true);
 
@@ -186,7 +186,7 @@ public class MainActivity extends SlidingActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Balances the register call in onCreate.
-        sessionManager.unregister();
+        refreshReceiver.unregister();
         try {
             // The cache sync runs only with a network connection; any exception here is swallowed
             // so exit is not interrupted.

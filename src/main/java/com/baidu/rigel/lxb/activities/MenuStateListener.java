@@ -10,8 +10,8 @@ import com.baidu.rigel.slidingmenu.OnMenuToggleListener;
 class MenuStateListener implements OnMenuToggleListener {
     final MainActivity activity;
 
-    MenuStateListener(final MainActivity mainactivity) {
-        activity = mainactivity;
+    MenuStateListener(final MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

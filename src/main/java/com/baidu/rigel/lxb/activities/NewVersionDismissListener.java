@@ -9,17 +9,17 @@ import com.baidu.common.prefs.UserPrefs;
  */
 class NewVersionDismissListener implements android.content.DialogInterface.OnClickListener {
     final MainActivity activity;
-    private final boolean finishOnConfirm;
+    private final boolean forceUpdate;
 
-    NewVersionDismissListener(final MainActivity mainactivity, final boolean flag) {
-        activity = mainactivity;
-        finishOnConfirm = flag;
+    NewVersionDismissListener(final MainActivity activity, final boolean forceUpdate) {
+        this.activity = activity;
+        this.forceUpdate = forceUpdate;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         UserPrefs.getShared().save("lxb_key_new_version", true);
-        if (finishOnConfirm)
+        if (forceUpdate)
             activity.finish();
     }
 }

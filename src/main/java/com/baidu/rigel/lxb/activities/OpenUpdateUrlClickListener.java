@@ -10,14 +10,13 @@ import android.net.Uri;
 class OpenUpdateUrlClickListener implements android.content.DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    OpenUpdateUrlClickListener(final MainActivity mainactivity) {
-        activity = mainactivity;
+    OpenUpdateUrlClickListener(final MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         Uri uri = Uri.parse(activity.versionCheckResponse.getData().getUrl());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent("android.intent.action.VIEW", uri));
     }
 }

@@ -125,7 +125,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
     /**
      * 显示所选拨打意向的文字
      */
-    TextView mediaTypeText;
+    TextView intentionHintText;
 
     /**
      * 显示主叫号码
@@ -135,7 +135,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
     /**
      * 发送回呼请求的按钮
      */
-    private ImageView detailButton;
+    private ImageView recallButton;
 
     /**
      *显示回呼IP
@@ -226,7 +226,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
 
     Handler handler = new Handler();
 
-    HideViewRunnable playbackListener = new HideViewRunnable(PhoneRecordDetailActivity.this);
+    HideViewRunnable hideHintRunnable = new HideViewRunnable(PhoneRecordDetailActivity.this);
 
     boolean isProgressRunning = false;
 
@@ -247,8 +247,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
                 // The cache path comes from the URL, so the same URL always maps to the same file
                 // and is never downloaded again once that file exists.
                 final String savePath = AudioDownloadParser.getSavePath(audioUrl);
-                boolean exist = new File(savePath).exists();
-                if(exist){
+                if(new File(savePath).exists()){
                     LogUtil.logError("", "file exists ,then play");
                     playLocal(savePath);
                 } else {
@@ -291,8 +290,8 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
         // Only user drags refresh the time label here. Progress set by code arrives with fromUser
         // false and is ignored.
         if (fromUser) {
-            currentTimeText.setText(formatTime((int) progress));
-            this.seekBar.setProgress((int) progress);
+            currentTimeText.setText(formatTime(progress));
+            this.seekBar.setProgress(progress);
         }
     }
 
@@ -304,11 +303,9 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
         ipText.setText(recordDetail.getIp());
         int clTypeVal = CommonUtils.parseInt(recordDetail.getClType());
         if (clTypeVal == 1) {
-            String clTypeName = "400话单";
-            clTypeText.setText(clTypeName);
+            clTypeText.setText("400话单");
         } else if (clTypeVal == 2) {
-            String clTypeName = "回呼话单";
-            clTypeText.setText(clTypeName);
+            clTypeText.setText("回呼话单");
         }
         if (!CommonUtils.isEmpty(recordDetail.getMediaName())) {
             mediaNameText.setText(recordDetail.getMediaName());
@@ -368,23 +365,23 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
         // recurse.
         buttonView.setChecked(isChecked);
 
-        int resultIntent = -1;
+        int checkedIntention = -1;
         // The box at index i gives intention i + 1. For example, checking intentionNormalBox
         // (index 2) gives 3.
         for (int i = 0; i < intentionBoxes.length; i++) {
             CheckBox checkBox = intentionBoxes[i];
             checkBox.setOnCheckedChangeListener(this);
             if (checkBox.isChecked()) {
-                resultIntent = i + 1;
+                checkedIntention = i + 1;
             }
         }
 
         // When no box is left checked, for example after unticking the selected one, intention
         // becomes 0.
-        if (resultIntent == -1) {
+        if (checkedIntention == -1) {
             intention = 0;
         } else {
-            intention = resultIntent;
+            intention = checkedIntention;
         }
     }
 
@@ -440,8 +437,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
             mediaPlayer.start();
             // The duration label and progress updates start only if playback has actually begun.
             if (mediaPlayer.isPlaying()) {
-                int len = mediaPlayer.getDuration();
-                durationText.setText(formatTime(len));
+                durationText.setText(formatTime(mediaPlayer.getDuration()));
                 startProgressUpdates();
             }
             LogUtil.logError("", "++++++++++++++playing.....++++++");
@@ -473,8 +469,8 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
     private boolean loadRecordFromIntent() {
         // The record arrives as JSON in this extra. A missing or unparsable value, or a record
         // without an id, returns false.
-        String recordToken = getIntent().getStringExtra("com.baidu.lxb.phonerecord");
-        recordItem = (PhoneRecordItem) JsonMapper.getInstance().fromJson(recordToken, PhoneRecordItem.class);
+        String recordJson = getIntent().getStringExtra("com.baidu.lxb.phonerecord");
+        recordItem = JsonMapper.getInstance().fromJson(recordJson, PhoneRecordItem.class);
         if(recordItem == null ||CommonUtils.isEmpty(recordItem.getId())){
             return false;
         }
@@ -496,8 +492,8 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
         submitButton.setVisibility(View.VISIBLE);
         
         callerNameInput = (EditText) findViewById(R.id.et_phonecall_caller);
-        detailButton = (ImageView) findViewById(R.id.btn_phonecall_call);
-        detailButton.setOnClickListener(this);
+        recallButton = (ImageView) findViewById(R.id.btn_phonecall_call);
+        recallButton.setOnClickListener(this);
         intentionNoneBox = (CheckBox) findViewById(R.id.cb_phonecall_intention_04);
         intentionWeakBox = (CheckBox) findViewById(R.id.cb_phonecall_intention_03);
         intentionNormalBox = (CheckBox) findViewById(R.id.cb_phonecall_intention_02);
@@ -537,7 +533,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
         expandButton.setOnClickListener(this);
         recallHistoryLayout = (LinearLayout) findViewById(R.id.layout_phonecall_history);
         recallHistoryLayout.setVisibility(View.GONE);
-        mediaTypeText = (TextView) findViewById(R.id.btn_memo_template);
+        intentionHintText = (TextView) findViewById(R.id.btn_memo_template);
         audioPanel = (LinearLayout) findViewById(R.id.audio_expand_panel);
         audioPanel.setVisibility(View.GONE);
         playButton = (ImageView) findViewById(R.id.audio_play);
@@ -611,8 +607,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         // The record must be loaded before initViews, which reads its intention. An invalid record
         // closes the screen before any layout is inflated.
-        boolean loaded = loadRecordFromIntent();
-        if (!loaded) {
+        if (!loadRecordFromIntent()) {
             finish();
             return;
         }
@@ -678,7 +673,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
             confirmExit();
         }else if (v == inputLayout || v == contentLayout || v == memoLayout) {
             hideSoftInput(inputLayout.getWindowToken());
-        } else if (v == detailButton || v == callerText) {
+        } else if (v == recallButton || v == callerText) {
             callRecall(recordItem);
         } else if (v == expandButton) {
             // The tag was set to false in initViews and is flipped on every tap.
@@ -698,12 +693,12 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
             // The tag is the label set in initViews. It is shown with a 200ms fade-in.
             final Object focusTag = v.getTag();
 
-            mediaTypeText.clearAnimation();
-            mediaTypeText.setText((String) focusTag);
+            intentionHintText.clearAnimation();
+            intentionHintText.setText((String) focusTag);
             AlphaAnimation animation = new AlphaAnimation(0, 1);
             animation.setDuration(200);
             animation.setAnimationListener(new HintAnimationListener(this));
-            mediaTypeText.startAnimation(animation);
+            intentionHintText.startAnimation(animation);
             
         } else if (v == playButton) {
             // When autoPlay is set, a recording has just been chosen and must be loaded from the
@@ -837,8 +832,7 @@ public class PhoneRecordDetailActivity extends BaseActivity implements
         // Brings the play icon, duration and panel visibility in line with the player's state.
         if (mediaPlayer.isPlaying()) {
             playButton.setImageResource(R.drawable.ic_relieve);
-            int len = mediaPlayer.getDuration();
-            durationText.setText(formatTime(len));
+            durationText.setText(formatTime(mediaPlayer.getDuration()));
             audioPanel.setVisibility(View.VISIBLE);
         } else {
             playButton.setImageResource(R.drawable.ic_play);

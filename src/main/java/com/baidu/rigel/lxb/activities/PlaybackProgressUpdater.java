@@ -6,22 +6,21 @@ package com.baidu.rigel.lxb.activities;
 class PlaybackProgressUpdater implements Runnable {
     final PhoneRecordDetailActivity activity;
 
-    PlaybackProgressUpdater(final PhoneRecordDetailActivity phonerecorddetailactivity) {
-        activity = phonerecorddetailactivity;
+    PlaybackProgressUpdater(final PhoneRecordDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         try {
-            int i = activity.mediaPlayer.getCurrentPosition();
-            activity.currentTimeText.setText(activity.formatTime(i));
-            int j = activity.mediaPlayer.getDuration();
-            activity.seekBar.setMax(j);
-            activity.seekBar.setProgress(i);
+            int position = activity.mediaPlayer.getCurrentPosition();
+            activity.currentTimeText.setText(activity.formatTime(position));
+            activity.seekBar.setMax(activity.mediaPlayer.getDuration());
+            activity.seekBar.setProgress(position);
             if (activity.isProgressRunning)
                 activity.handler.postDelayed(activity.progressUpdater, 200L);
-        } catch (Exception exception) {
-            exception.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.baidu.rigel.lxb.activities;
 import com.baidu.common.net.RequestListener;
 import com.baidu.common.util.CommonUtils;
 import com.baidu.common.ui.ToastUtils;
+import com.baidu.rigel.lxb.R;
 import com.baidu.rigel.lxb.response.BaseResponse;
 import com.baidu.rigel.lxb.response.GetRecordDetailInfoResponse;
 
@@ -12,22 +13,21 @@ import com.baidu.rigel.lxb.response.GetRecordDetailInfoResponse;
 class RecordDetailLoadCallback implements RequestListener {
     final PhoneRecordDetailActivity activity;
 
-    RecordDetailLoadCallback(final PhoneRecordDetailActivity phonerecorddetailactivity) {
-        activity = phonerecorddetailactivity;
+    RecordDetailLoadCallback(final PhoneRecordDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onRequestComplete(BaseResponse baseresponse) {
+    public void onRequestComplete(BaseResponse response) {
         activity.loadingDialog.dismiss();
-        if (baseresponse != null && baseresponse.isSuccess()) {
-            GetRecordDetailInfoResponse getrecorddetailinforesponse = (GetRecordDetailInfoResponse) baseresponse;
-            if (getrecorddetailinforesponse.getData() != null && getrecorddetailinforesponse.getData().getAppCallListDetails() != null) {
-                GetRecordDetailInfoResponse._RecordDetailInfo appcalllistdetails = getrecorddetailinforesponse.getData().getAppCallListDetails();
-                activity.recordDetail = appcalllistdetails;
+        if (response != null && response.isSuccess()) {
+            GetRecordDetailInfoResponse detailResponse = (GetRecordDetailInfoResponse) response;
+            if (detailResponse.getData() != null && detailResponse.getData().getAppCallListDetails() != null) {
+                activity.recordDetail = detailResponse.getData().getAppCallListDetails();
                 activity.showRecordDetail(activity.recordDetail);
                 return;
             }
         }
-        ToastUtils.show(activity, CommonUtils.getStringWithStatus(activity, 0x7f090050, baseresponse));
+        ToastUtils.show(activity, CommonUtils.getStringWithStatus(activity, R.string.record_detail_load_fail, response));
     }
 }

@@ -18,17 +18,17 @@ import com.baidu.rigel.lxb.fragments.PushMessageFragment;
 class RefreshReceiver extends BroadcastReceiver {
     final MainActivity activity;
 
-    RefreshReceiver(final MainActivity mainactivity) {
-        activity = mainactivity;
+    RefreshReceiver(final MainActivity activity) {
+        this.activity = activity;
     }
 
     public void register() {
-        IntentFilter intentfilter = new IntentFilter("com.baidu.lxb.refreshpush");
-        activity.registerReceiver(this, intentfilter);
-        intentfilter = new IntentFilter("com.baidu.lxb.detailmodified");
-        activity.registerReceiver(this, intentfilter);
-        intentfilter = new IntentFilter("com.baidu.lxb.key.dia.follow");
-        activity.registerReceiver(this, intentfilter);
+        IntentFilter filter = new IntentFilter("com.baidu.lxb.refreshpush");
+        activity.registerReceiver(this, filter);
+        filter = new IntentFilter("com.baidu.lxb.detailmodified");
+        activity.registerReceiver(this, filter);
+        filter = new IntentFilter("com.baidu.lxb.key.dia.follow");
+        activity.registerReceiver(this, filter);
     }
 
     public void unregister() {
@@ -38,35 +38,35 @@ class RefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            String s = intent.getAction();
-            if ("com.baidu.lxb.refreshpush".equals(s)) {
+            String action = intent.getAction();
+            if ("com.baidu.lxb.refreshpush".equals(action)) {
                 if (activity.pushMessageFragment != null)
                     ((PushMessageFragment) activity.pushMessageFragment).onRefresh(true);
                 if (activity.menuFragment != null)
                     ((MenuFragment) activity.menuFragment).refreshCount();
                 return;
             }
-            if ("com.baidu.lxb.savepush".equals(s)) {
+            if ("com.baidu.lxb.savepush".equals(action)) {
                 ((PushMessageFragment) activity.pushMessageFragment).onSaveTmp();
                 return;
             }
-            if ("com.baidu.lxb.detailmodified".equals(s)) {
-                s = intent.getStringExtra("com.baidu.lxb.key.itendetail");
-                if (!CommonUtils.isEmpty(s)) {
-                    PhoneRecordItem phonerecorditem = (PhoneRecordItem) JsonMapper.getInstance().fromJson(s, PhoneRecordItem.class);
-                    if (phonerecorditem != null)
-                        activity.phoneRecordFragment.onChangeListItemAndCache(phonerecorditem);
+            if ("com.baidu.lxb.detailmodified".equals(action)) {
+                String json = intent.getStringExtra("com.baidu.lxb.key.itendetail");
+                if (!CommonUtils.isEmpty(json)) {
+                    PhoneRecordItem item = JsonMapper.getInstance().fromJson(json, PhoneRecordItem.class);
+                    if (item != null)
+                        activity.phoneRecordFragment.onChangeListItemAndCache(item);
                 }
                 return;
             }
-            if ("com.baidu.lxb.key.dia.follow".equals(s)) {
-                s = intent.getStringExtra("com.baidu.lxb.key.dia.id");
-                LogUtil.logObject(this, s);
-                activity.phoneRecordFragment.onDiaRecordUIRefresh(s);
+            if ("com.baidu.lxb.key.dia.follow".equals(action)) {
+                String recordId = intent.getStringExtra("com.baidu.lxb.key.dia.id");
+                LogUtil.logObject(this, recordId);
+                activity.phoneRecordFragment.onDiaRecordUIRefresh(recordId);
                 return;
             }
-        } catch (Exception exception) {
-            exception.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return;
         }
     }

@@ -10,9 +10,9 @@ class ReloadDialogClickListener implements android.view.View.OnClickListener {
     private final Dialog dialog;
     final PhoneRecordDetailActivity activity;
 
-    ReloadDialogClickListener(final PhoneRecordDetailActivity phonerecorddetailactivity, final Dialog dialog1) {
-        activity = phonerecorddetailactivity;
-        dialog = dialog1;
+    ReloadDialogClickListener(final PhoneRecordDetailActivity activity, final Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

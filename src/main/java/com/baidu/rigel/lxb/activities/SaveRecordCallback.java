@@ -7,6 +7,7 @@ import com.baidu.common.net.RequestListener;
 import com.baidu.common.ui.ToastUtils;
 import com.baidu.common.json.JsonMapper;
 import com.baidu.common.util.CommonUtils;
+import com.baidu.rigel.lxb.R;
 import com.baidu.rigel.lxb.response.BaseResponse;
 
 /**
@@ -16,16 +17,16 @@ class SaveRecordCallback implements RequestListener {
     final PhoneRecordDetailActivity activity;
     private final boolean finishOnSave;
 
-    SaveRecordCallback(final PhoneRecordDetailActivity phonerecorddetailactivity, final boolean flag) {
-        activity = phonerecorddetailactivity;
-        finishOnSave = flag;
+    SaveRecordCallback(final PhoneRecordDetailActivity activity, final boolean finishOnSave) {
+        this.activity = activity;
+        this.finishOnSave = finishOnSave;
     }
 
     @Override
-    public void onRequestComplete(BaseResponse baseresponse) {
+    public void onRequestComplete(BaseResponse response) {
         activity.submitButton.setEnabled(true);
         activity.loadingDialog.dismiss();
-        if (baseresponse != null && baseresponse.isSuccess()) {
+        if (response != null && response.isSuccess()) {
             activity.submitButton.requestFocus();
             if ((activity.recordItem.getCallerName() == null && activity.callerNameInput.getText().length() > 0) || (activity.recordItem.getCallerName() != null && !activity.recordItem.getCallerName().equals(activity.callerNameInput.getText().toString())))
                 StatisticsAgent.onEvent(activity, "tag_name_edit", "", 1);
@@ -34,18 +35,18 @@ class SaveRecordCallback implements RequestListener {
                 StatisticsAgent.onEvent(activity, "tag_memo_edit", "", 1);
 
             if (activity.recordItem.getIntention() != activity.intention) {
-                String s;
+                String eventTag;
                 if (activity.intention == 1)
-                    s = "tag_intent_zero";
+                    eventTag = "tag_intent_zero";
                 else if (activity.intention == 2)
-                    s = "tag_intent_low";
+                    eventTag = "tag_intent_low";
                 else if (activity.intention == 3)
-                    s = "tag_intent_mid";
+                    eventTag = "tag_intent_mid";
                 else if (activity.intention == 4)
-                    s = "tag_intent_high";
+                    eventTag = "tag_intent_high";
                 else
-                    s = "tag_intent_no";
-                StatisticsAgent.onEvent(activity, s, "", 1);
+                    eventTag = "tag_intent_no";
+                StatisticsAgent.onEvent(activity, eventTag, "", 1);
             }
             activity.recordItem.setCallerName(activity.callerNameInput.getText().toString());
             activity.recordItem.setMemo(activity.memoInput.getText().toString());
@@ -62,7 +63,7 @@ class SaveRecordCallback implements RequestListener {
             ToastUtils.show(activity, "\u4FDD\u5B58\u6210\u529F");
             return;
         } else {
-            ToastUtils.show(activity, CommonUtils.getStringWithStatus(activity, 0x7f090010, baseresponse));
+            ToastUtils.show(activity, CommonUtils.getStringWithStatus(activity, R.string.save_record_fail, response));
             return;
         }
     }

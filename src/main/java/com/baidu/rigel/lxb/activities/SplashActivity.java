@@ -50,8 +50,8 @@ public class SplashActivity extends Activity {
             if (verCode != -1) {
                 UserPrefs.getShared().save("cacheMaxVersion", verCode);
             }
-        } catch (PackageManager.NameNotFoundException name) {
-            name.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }

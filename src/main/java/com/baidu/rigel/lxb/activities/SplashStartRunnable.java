@@ -6,8 +6,8 @@ package com.baidu.rigel.lxb.activities;
 class SplashStartRunnable implements Runnable {
     final SplashActivity activity;
 
-    SplashStartRunnable(final SplashActivity splashactivity) {
-        activity = splashactivity;
+    SplashStartRunnable(final SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.baidu.rigel.lxb.R;
+
 import java.util.ArrayList;
 
 /**
@@ -16,14 +18,14 @@ import java.util.ArrayList;
 class TutorialPagerAdapter extends PagerAdapter {
     final NewUserTutorialsActivity activity;
     private Context context;
-    private ArrayList pageViews;
+    private ArrayList<ViewGroup> pageViews;
 
-    public TutorialPagerAdapter(final NewUserTutorialsActivity newusertutorialsactivity, Context context1) {
-        activity = newusertutorialsactivity;
-        context = context1;
-        pageViews = new ArrayList();
+    public TutorialPagerAdapter(final NewUserTutorialsActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+        pageViews = new ArrayList<ViewGroup>();
         for (int i = 0; i < activity.tutorialImages.length; i++)
-            pageViews.add((ViewGroup) LayoutInflater.from(context).inflate(0x7f030012, null));
+            pageViews.add((ViewGroup) LayoutInflater.from(context).inflate(R.layout.rigel_layout_tutorial, null));
 
     }
 
@@ -33,27 +35,27 @@ class TutorialPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View view, int i) {
-        ((ViewPager) view).addView((View) pageViews.get(i));
-        ImageView imageview = (ImageView) ((ViewGroup) pageViews.get(i)).findViewById(0x7f0c003c);
-        imageview.setBackgroundDrawable(activity.getResources().getDrawable(activity.tutorialImages[i]));
-        imageview.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-1, -1));
-        if (i == pageViews.size() - 1) {
-            ((ViewGroup) pageViews.get(i)).findViewById(0x7f0c003d).setVisibility(0);
-            ((ViewGroup) pageViews.get(i)).findViewById(0x7f0c003d).setOnClickListener(activity);
+    public Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView(pageViews.get(position));
+        ImageView image = (ImageView) pageViews.get(position).findViewById(R.id.tutorial_img);
+        image.setBackgroundDrawable(activity.getResources().getDrawable(activity.tutorialImages[position]));
+        image.setLayoutParams(new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (position == pageViews.size() - 1) {
+            pageViews.get(position).findViewById(R.id.btn_continue).setVisibility(View.VISIBLE);
+            pageViews.get(position).findViewById(R.id.btn_continue).setOnClickListener(activity);
         } else {
-            ((ViewGroup) pageViews.get(i)).findViewById(0x7f0c003d).setVisibility(8);
+            pageViews.get(position).findViewById(R.id.btn_continue).setVisibility(View.GONE);
         }
-        return pageViews.get(i);
+        return pageViews.get(position);
     }
 
     @Override
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
-        viewgroup.removeView((View) pageViews.get(i));
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView(pageViews.get(position));
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

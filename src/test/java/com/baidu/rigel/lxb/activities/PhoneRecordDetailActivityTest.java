@@ -119,10 +119,10 @@ public class PhoneRecordDetailActivityTest extends ServerTestBase {
         assertFalse(strong.isChecked());
         assertEquals(2, a.intention);
         idle(300);
-        assertEquals(View.VISIBLE, a.mediaTypeText.getVisibility());
-        assertEquals("意向不强", a.mediaTypeText.getText().toString());
+        assertEquals(View.VISIBLE, a.intentionHintText.getVisibility());
+        assertEquals("意向不强", a.intentionHintText.getText().toString());
         idle(2000);
-        assertEquals(View.GONE, a.mediaTypeText.getVisibility());
+        assertEquals(View.GONE, a.intentionHintText.getVisibility());
         weak.performClick();
         assertEquals(0, a.intention);
         a.findViewById(R.id.cb_phonecall_intention_04).performClick();
