@@ -112,9 +112,7 @@ public class AdGalleryAdapter extends BaseAdapter implements OnClickListener{
 
 	@Override
     public void onClick(View v) {
-		int viewId = v.getId();
-
-		switch (viewId) {
+		switch (v.getId()) {
 		case R.id.ad_close:
 		    gallery.setVisibility(View.GONE);
 		    handler.removeMessages(30);
@@ -129,12 +127,11 @@ public class AdGalleryAdapter extends BaseAdapter implements OnClickListener{
 				AdItem ad = (AdItem) tag;
 				
 				Intent intent = new Intent();
-			    intent.setAction(android.content.Intent.ACTION_VIEW);
+			    intent.setAction(Intent.ACTION_VIEW);
 			    // If parsing or launching throws, the error is printed and swallowed. The event is
 			    // counted only after a successful launch.
 			    try {
-					Uri uri = Uri.parse(ad.getUrl()) ;
-					intent.setData(uri);
+					intent.setData(Uri.parse(ad.getUrl()));
 					context.startActivity(intent);//启动浏览器
 					
 					StatisticsAgent.onEvent(context, "tag_ad", "", 1);

@@ -2,6 +2,7 @@ package com.baidu.rigel.lxb.adapters;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.KeyEvent;
 
 class AdScrollHandler extends Handler {
 
@@ -12,7 +13,7 @@ class AdScrollHandler extends Handler {
     }
 
 	/**
-	 * Ping-pong scroll: 22 is DPAD_RIGHT and 21 is DPAD_LEFT. At the last item a forward step
+	 * Ping-pong scroll, stepping with the D-pad keys. At the last item a forward step
 	 * reverses, and at the first a back step reverses. Removing before re-posting keeps one
 	 * pending message per direction. Under two items nothing is re-posted, so scrolling stops.
 	 */
@@ -23,19 +24,19 @@ class AdScrollHandler extends Handler {
 	    if (adapter.getCount() >= 2 ) {
 	    	int index = adapter.gallery.getSelectedItemPosition();
 	    	if (index == adapter.getCount() - 1 && msg.what == 30) {
-				adapter.gallery.onKeyDown(21, null);
+				adapter.gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
 				adapter.handler.removeMessages(31);
 				adapter.handler.sendEmptyMessageDelayed(31, 5000);
 			} else if (index == 0 && msg.what == 31) {
-				adapter.gallery.onKeyDown(22, null);
+				adapter.gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
 				adapter.handler.removeMessages(30);
 				adapter.handler.sendEmptyMessageDelayed(30, 5000);
 			} else if (msg.what == 30) {
-				adapter.gallery.onKeyDown(22, null);
+				adapter.gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
 				adapter.handler.removeMessages(30);
 				adapter.handler.sendEmptyMessageDelayed(30, 5000);
 			} else if (msg.what == 31) {
-				adapter.gallery.onKeyDown(21, null);
+				adapter.gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
 				adapter.handler.removeMessages(31);
 				adapter.handler.sendEmptyMessageDelayed(31, 5000);
 			}

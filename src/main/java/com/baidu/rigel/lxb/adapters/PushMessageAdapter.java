@@ -206,12 +206,12 @@ public class PushMessageAdapter extends BaseClassifiedAdapter implements OnClick
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The tag must be the list's ListItem. Category headers are ignored. A tapped message is
 		// marked read in memory, and the refresh hides its unread icon.
-		Object obj = view.getTag();
+		Object tag = view.getTag();
 
-		if (obj != null && obj instanceof ListItem) {
-			ListItem lastClickedItem = (ListItem) obj;
-			if (lastClickedItem != null && !lastClickedItem.isCategory) {
-				Message item = (Message) this.getItem(lastClickedItem.categoryNo, lastClickedItem.itemOffset);
+		if (tag != null && tag instanceof ListItem) {
+			ListItem listItem = (ListItem) tag;
+			if (listItem != null && !listItem.isCategory) {
+				Message item = (Message) this.getItem(listItem.categoryNo, listItem.itemOffset);
 				if (item != null) {
 					item.setRead(true);
 					this.refresh();

@@ -34,7 +34,7 @@ public class Mp3PlayerFragment extends BaseFragment implements View.OnClickListe
 private Button btnPlay; // 播放按钮
 private TextView maxVolumeTextView;
 //将毫秒格式化为 分:秒
-public String ShowTime(int time){
+public String formatTime(int time){
 // Converts milliseconds to mm:ss, so 125000 gives "02:05" and 3725000 gives "62:05".
 time /=1000;
 int minute = time/60;
@@ -70,9 +70,9 @@ return String.format("%02d:%02d", minute,second);
 					mediaPlayer.prepare(); // 准备播放
 					mediaPlayer.start(); // 开始播放
 					// Starts the 100 ms progress loop, which reposts itself.
-					strartbarUpdate();
+					startBarUpdate();
 					int time = mediaPlayer.getDuration(); // 获取多媒体播放时间
-					allTime.setText(ShowTime(time));
+					allTime.setText(formatTime(time));
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (IllegalStateException e) {
@@ -110,7 +110,7 @@ return String.format("%02d:%02d", minute,second);
 				Context.AUDIO_SERVICE);
 		// 获得系统的最大音量
 		int maxVolume = audioManager
-				.getStreamMaxVolume(audioManager.STREAM_MUSIC);
+				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		maxVolumeTextView.setText(String.valueOf(maxVolume));
 
 		// The bar shares the music stream's 0..max scale, so its progress is used directly as the
@@ -118,10 +118,10 @@ return String.format("%02d:%02d", minute,second);
 		soundBar.setMax(maxVolume); // 设置最大音量
 
 		// 获得系统目前的音量
-		int currentVolue = audioManager
-				.getStreamVolume(audioManager.STREAM_MUSIC);
-		soundBar.setProgress(currentVolue); // 设置进度条
-		volumeView.setText(String.valueOf(currentVolue));
+		int currentVolume = audioManager
+				.getStreamVolume(AudioManager.STREAM_MUSIC);
+		soundBar.setProgress(currentVolume); // 设置进度条
+		volumeView.setText(String.valueOf(currentVolume));
 
 		soundBar.setOnSeekBarChangeListener(new  VolumeBarListener(this));
 		processBar.setOnSeekBarChangeListener(new  ProgressBarListener(this));
@@ -155,7 +155,7 @@ return String.format("%02d:%02d", minute,second);
 	}
 	
 
-	public void strartbarUpdate(){
+	public void startBarUpdate(){
 		handler.post(progressUpdater);
 	}
 

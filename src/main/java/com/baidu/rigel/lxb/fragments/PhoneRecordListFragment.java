@@ -60,24 +60,24 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
     private TextView mProgressHint;
 
     private PhoneRecordAdapter mPhoneCallAdapter;
-    private CustomPopupWindow couponPopupWindow;
+    private CustomPopupWindow typePopupWindow;
     private View mPopupContent, mLoadingView;
     private TextView mTitleView;
     private ImageView mBtnNaviBack;
     private LinearLayout mTypeAll, mTypeFollowed, mTypeMissed;
     private RelativeLayout mLayoutTitle;
     private RefreshableView mRefreshableView;
-    private int recordType = -1;
-    private int lastRequestType = -1;
-    private int targetRequestType = -1;
-    CacheData mData = new CacheData(PhoneRecordListFragment.this);
+    private int recordType = PhoneRecordItem.TYPE_ALL;
+    private int lastRequestType = PhoneRecordItem.TYPE_ALL;
+    private int targetRequestType = PhoneRecordItem.TYPE_ALL;
+    CacheData mData = new CacheData(this);
     public String[] mTypeTitles = new String[] {"全部通话", "未接来电", "已接来电"};
     Gallery mAdGallery;
     AdGalleryAdapter mAdAdapter;
-    boolean isDestoryed = false;
+    boolean isDestroyed = false;
     private LoadingDialog mLoadingDialog;// 切换通话类型时的转圈圈提示
     private Handler handler = new Handler();
-    private LoadMore mLoadMoreThread = new LoadMore(this);
+    private LoadMore mLoadMoreTask = new LoadMore(this);
 
     /**
      * Ads are fetched once per view creation. The gallery stays hidden unless at least one ad is
@@ -91,7 +91,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
                 // A response that arrives after onDestroy is dropped, so no views are touched once
                 // the fragment is gone.
                 synchronized (this) {
-                    if (isDestoryed) {
+                    if (isDestroyed) {
                         return;
                     }
                 }
@@ -104,7 +104,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
                         // cache exists, ads with a null id are also dropped. When there is no
                         // cache, every ad is kept, null ids included.
                         String cache = UserPrefs.getShared().getString("lxb_key_ads");
-                        AdItem[] cacheItems = (AdItem[]) JsonMapper.getInstance().fromJson(cache, AdItem[].class);
+                        AdItem[] cacheItems = JsonMapper.getInstance().fromJson(cache, AdItem[].class);
                         if (cacheItems != null) {
                             Hashtable<String, AdItem> table = new Hashtable<String, AdItem>();
                             for (int i = 0; i < cacheItems.length; i++) {
@@ -196,8 +196,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
                     mProgressHint.setText(getActivity().getResources().getString(R.string.load_err_message));
                 } else if (mData.status == CacheData.LOADING) {
                     mProgressBar.setVisibility(View.VISIBLE);
-                    final String hint = getActivity().getResources().getString(R.string.now_is_loading);
-                    mProgressHint.setText(hint);
+                    mProgressHint.setText(getActivity().getResources().getString(R.string.now_is_loading));
                 }
             }
         } else {
@@ -231,8 +230,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
                 // [A,B,A] and sections [[1,2],[3],[4]]. Items whose label is null are never shown.
                 for (int i = 0; i < size; i++) {
                     PhoneRecordItem item = mData.mPhoneList.get(i);
-                    String date = item.getBegin();
-                    String group = DateUtils.formatRelativeDay(date);
+                    String group = DateUtils.formatRelativeDay(item.getBegin());
                     if (group == null || !group.equals(lastGroup)) {
                         if (group != null) {
                             lastGroup = group;
@@ -314,17 +312,17 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
         this.mBtnNaviBack.setOnClickListener(this);
         this.mBtnNaviBack.setVisibility(View.VISIBLE);
 
-        this.couponPopupWindow = new CustomPopupWindow(getActivity());
+        this.typePopupWindow = new CustomPopupWindow(getActivity());
         this.mPopupContent = LayoutInflater.from(getActivity()).inflate(R.layout.record_left_list, null);
-        this.couponPopupWindow.setContentView(mPopupContent);
+        this.typePopupWindow.setContentView(mPopupContent);
         this.mTypeAll = (LinearLayout) mPopupContent.findViewById(R.id.record_left_type_all);
         // These tags are the recordType values sent with each request: -1 is all, 0 is missed, 1
         // is followed. They must stay within -1..1 for the title lookup.
-        this.mTypeAll.setTag(-1);
+        this.mTypeAll.setTag(PhoneRecordItem.TYPE_ALL);
         this.mTypeMissed = (LinearLayout) mPopupContent.findViewById(R.id.record_left_type_missed);
-        this.mTypeMissed.setTag(0);
+        this.mTypeMissed.setTag(PhoneRecordItem.TYPE_MISS);
         this.mTypeFollowed = (LinearLayout) mPopupContent.findViewById(R.id.record_left_type_followed);
-        this.mTypeFollowed.setTag(1);
+        this.mTypeFollowed.setTag(PhoneRecordItem.TYPE_FOLLOWED);
         this.mTypeAll.setOnClickListener(this);
         this.mTypeMissed.setOnClickListener(this);
         this.mTypeFollowed.setOnClickListener(this);
@@ -341,7 +339,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
         // sent. In every other case a first-page request is made. A cached response that fails to
         // parse or reports failure leaves the initial LOADING state on screen.
         if (!DeviceInfo.getInstance().isNetworkConnected(getActivity()) && !CommonUtils.isEmpty(json)) {
-            GetPhoneCallListResponse resp = (GetPhoneCallListResponse) JsonMapper.getInstance().fromJson(json,
+            GetPhoneCallListResponse resp = JsonMapper.getInstance().fromJson(json,
                     GetPhoneCallListResponse.class);
             if (resp != null && resp.isSuccess()) {
                 onRequestComplete(resp);
@@ -402,16 +400,16 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
             // opens just below the title bar. The row for the active type is shown as highlighted.
             int[] location = new int[2];
             this.mRefreshableView.getLocationInWindow(location);
-            this.couponPopupWindow.showAtLocation(this.mLayoutTitle, Gravity.TOP | Gravity.CENTER,
+            this.typePopupWindow.showAtLocation(this.mLayoutTitle, Gravity.TOP | Gravity.CENTER,
                     0, location[1]);
             mTypeAll.setBackgroundColor(getResources().getColor(R.color.uc_graycolor8));
             mTypeFollowed.setBackgroundColor(getResources().getColor(R.color.uc_graycolor8));
             mTypeMissed.setBackgroundColor(getResources().getColor(R.color.uc_graycolor8));
-            if (this.recordType == -1) {
+            if (this.recordType == PhoneRecordItem.TYPE_ALL) {
                 mTypeAll.setBackgroundColor(getResources().getColor(R.color.uc_whitecolor));
-            } else if (this.recordType == 1) {
+            } else if (this.recordType == PhoneRecordItem.TYPE_FOLLOWED) {
                 mTypeFollowed.setBackgroundColor(getResources().getColor(R.color.uc_whitecolor));
-            } else if (this.recordType == 0) {
+            } else if (this.recordType == PhoneRecordItem.TYPE_MISS) {
                 mTypeMissed.setBackgroundColor(getResources().getColor(R.color.uc_whitecolor));
             }
         } else if (v == mTypeAll || v == mTypeFollowed || v == mTypeMissed) {
@@ -420,7 +418,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
             mTypeMissed.setBackgroundColor(getResources().getColor(R.color.uc_graycolor8));
             LinearLayout view = (LinearLayout) v;
             view.setBackgroundColor(getResources().getColor(R.color.uc_whitecolor));
-            couponPopupWindow.dismiss();
+            typePopupWindow.dismiss();
             // Picking the type that is already active triggers a pull refresh instead of a type
             // switch.
             if ((Integer) view.getTag() == this.recordType) {
@@ -469,7 +467,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         synchronized (this) {
-            isDestoryed = true;
+            isDestroyed = true;
         }
         try {
             mAdAdapter.setItems(null);
@@ -512,8 +510,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
             PhoneRecordItem item = (PhoneRecordItem) mPhoneCallAdapter.getItem(tag.categoryNo, tag.itemOffset);
             StatisticsAgent.onEvent(getActivity(), "tag_click_dial", "", 1);
             StatisticsAgent.onEvent(getActivity(), "tag_web_recall_list", "", 1);
-            RecallHelper recallHelper = new RecallHelper(getActivity());
-            recallHelper.call(item.getCaller(), item.getId());
+            new RecallHelper(getActivity()).call(item.getCaller(), item.getId());
         }
     }
 
@@ -534,7 +531,7 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
         mData.status = CacheData.ERROR;
         mData.isHasMore = false;
         synchronized (this) {
-            if (isDestoryed) {
+            if (isDestroyed) {
                 return;
             }
         }
@@ -566,9 +563,9 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
                 mData.isHasMore = resp.getData().isShowMore();
             }
         } else {
-            // Status 0xAD ends the session and opens the login screen. The failure toast is shown
-            // as well.
-            if (response != null && response.getStatus() == 0xAD) {
+            // A token time-out status ends the session and opens the login screen. The failure
+            // toast is shown as well.
+            if (response != null && response.getStatus() == BaseResponse.ERR_CODE_TOKEN_TIME_OUT) {
                 onTokenTimeOut();
             }
             ToastUtils.show(getActivity(), CommonUtils.getStringWithStatus(getActivity(), R.string.phone_request_fail,
@@ -598,8 +595,8 @@ public class PhoneRecordListFragment extends BaseFragment implements View.OnClic
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (ViewUtils.hasFooterView(view)) {
-            handler.removeCallbacks(mLoadMoreThread);
-            handler.postDelayed(mLoadMoreThread, 300);
+            handler.removeCallbacks(mLoadMoreTask);
+            handler.postDelayed(mLoadMoreTask, 300);
         }
     }
 

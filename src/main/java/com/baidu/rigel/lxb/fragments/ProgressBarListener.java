@@ -14,7 +14,7 @@ class ProgressBarListener implements SeekBar.OnSeekBarChangeListener{
 		if(fromUser){
 			try {				
 				owner.mediaPlayer.seekTo(progress);
-				owner.nowPlayTime.setText(owner.ShowTime(progress));
+				owner.nowPlayTime.setText(owner.formatTime(progress));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -9,12 +9,12 @@ class ProgressUpdater implements Runnable{
 		@Override
 		public void run() {
 			try {
-				int currntPosition = owner.mediaPlayer.getCurrentPosition(); // 获取媒体当前播放位置
-				owner.nowPlayTime.setText(owner.ShowTime(currntPosition));
+				int currentPosition = owner.mediaPlayer.getCurrentPosition(); // 获取媒体当前播放位置
+				owner.nowPlayTime.setText(owner.formatTime(currentPosition));
 				int totalTime = owner.mediaPlayer.getDuration();	
-				// Max and progress are both in milliseconds, matching seekTo and ShowTime.
+				// Max and progress are both in milliseconds, matching seekTo and formatTime.
 				owner.processBar.setMax(totalTime);
-				owner.processBar.setProgress(currntPosition);				
+				owner.processBar.setProgress(currentPosition);				
 				
 				// Reposts every 100 ms. An exception above skips this line and ends the loop.
 				owner.handler.postDelayed(owner.progressUpdater, 100);

@@ -67,28 +67,28 @@ public class PushMessageFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View consultListRootView = inflater.inflate(
+		View rootView = inflater.inflate(
 				R.layout.fragment_push_message_page, container, false);
 
-		mNoMsgHint = (TextView) consultListRootView
+		mNoMsgHint = (TextView) rootView
 				.findViewById(R.id.showmsg_hint);
 		mNoMsgHint.setVisibility(View.GONE);
 
-		mTitleView = (TextView) consultListRootView
+		mTitleView = (TextView) rootView
 				.findViewById(R.id.left_title);
-		mLeftIcon = (ImageView) consultListRootView
+		mLeftIcon = (ImageView) rootView
 				.findViewById(R.id.left_icon);
 		mTitleView.setText(this.getResources().getString(
 				R.string.message_remind_string));
 		mLeftIcon.setBackgroundResource(R.drawable.icon_option);
 		mLeftIcon.setOnClickListener(this);
 
-		mRightIcon = (ImageView) consultListRootView
+		mRightIcon = (ImageView) rootView
 				.findViewById(R.id.right_icon);
 		mRightIcon.setBackgroundResource(R.drawable.msg_icon_delete);
 		mRightIcon.setOnClickListener(this);
 
-		mListView = (ClassifiedListView) consultListRootView
+		mListView = (ClassifiedListView) rootView
 				.findViewById(R.id.message_list);
 		mAdapter = new PushMessageAdapter(getActivity(),
 				mListView.getListView());
@@ -108,15 +108,15 @@ public class PushMessageFragment extends BaseFragment implements
 
 		mListView.setAdapter(mAdapter);
 
-		mDeleteLayout = (LinearLayout) consultListRootView
+		mDeleteLayout = (LinearLayout) rootView
 				.findViewById(R.id.delete_layout);
-		mDeleteBtn = (Button) consultListRootView
+		mDeleteBtn = (Button) rootView
 				.findViewById(R.id.delete_btn);
 		mDeleteBtn.setOnClickListener(this);
 		mDeleteLayout.setOnClickListener(this);
 
 		mRightIcon.setTag(false);
-		return consultListRootView;
+		return rootView;
 	}
 
 	@Override
@@ -159,13 +159,13 @@ public class PushMessageFragment extends BaseFragment implements
 			return;
 		}
 		mMsgSource = UserPrefs.getShared().getMessages();
-		Message[] arrays = JsonMapper.getInstance().fromJson(mMsgSource,
+		Message[] messages = JsonMapper.getInstance().fromJson(mMsgSource,
 				Message[].class);
 		// A null or empty parse keeps the current list, so the emptiness check below also sees
 		// earlier contents.
-		if (arrays != null && arrays.length > 0) {
+		if (messages != null && messages.length > 0) {
 			mMessageList.clear();
-			mMessageList.addAll(Arrays.asList(arrays));
+			mMessageList.addAll(Arrays.asList(messages));
 		}
 
 		if (mMessageList.size() > 0) {
@@ -212,17 +212,17 @@ public class PushMessageFragment extends BaseFragment implements
 				page.add(message);
 				data.put(displayTime, page);
 			} else {
-				ArrayList<Message> page = (ArrayList<Message>) data
+				ArrayList<Message> page = data
 						.get(displayTime);
 				page.add(message);
 			}
 		}
 		List<ArrayList<Message>> builderData = new ArrayList<ArrayList<Message>>();
 		for (int i = 0; i < header.size(); ++i) {
-			String key = (String) header.get(i);
+			String key = header.get(i);
 			// Every header was put into the table, so this check always passes.
 			if (data.containsKey(key)) {
-				builderData.add((ArrayList<Message>) data.get(key));
+				builderData.add(data.get(key));
 			}
 		}
 		mAdapter.setData(builderData, header, true);
@@ -266,7 +266,7 @@ public class PushMessageFragment extends BaseFragment implements
 			Boolean deleteStatus = (Boolean) v.getTag();
 			// Panel height of 50dp in pixels. The panel slides up by this amount, and the list
 			// gets the same bottom padding so its last row is not hidden.
-			final int h = CommonUtils.dipToPx(getActivity(), 50);
+			final int panelHeight = CommonUtils.dipToPx(getActivity(), 50);
 			if (deleteStatus) {
 				mListView.setPadding(0, 0, 0, 0);
 				mDeleteLayout.clearAnimation();
@@ -279,7 +279,7 @@ public class PushMessageFragment extends BaseFragment implements
 				// Blocks a second tap until the animation ends and the tag becomes true.
 				mRightIcon.setEnabled(false);
 				mDeleteLayout.clearAnimation();
-				TranslateAnimation anim = new TranslateAnimation(0, 0, h, 0);
+				TranslateAnimation anim = new TranslateAnimation(0, 0, panelHeight, 0);
 				anim.setDuration(200);
 				// Places the panel at its offset start position before the animation runs, so it
 				// does not flash in its final spot.
@@ -288,7 +288,7 @@ public class PushMessageFragment extends BaseFragment implements
 					@Override
 					public void onAnimationEnd(Animation animation) {
 						super.onAnimationEnd(animation);
-						mListView.setPadding(0, 0, 0, h);
+						mListView.setPadding(0, 0, 0, panelHeight);
 						v.setTag(true);
 						mAdapter.setCheckable(!mAdapter.isCheckable());
 						mAdapter.refresh();

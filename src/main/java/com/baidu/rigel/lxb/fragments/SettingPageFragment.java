@@ -142,8 +142,7 @@ public class SettingPageFragment extends BaseFragment implements View.OnClickLis
 		// Checks the result code, not the request code. The returning activity must use result
 		// code 10 and put "phoneNumber" in non-null extras.
 		if (10 == resultCode) {
-			String updatedPhonenumber = data.getExtras().getString("phoneNumber");
-			mPhoneNumberTextView.setText(updatedPhonenumber);
+			mPhoneNumberTextView.setText(data.getExtras().getString("phoneNumber"));
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

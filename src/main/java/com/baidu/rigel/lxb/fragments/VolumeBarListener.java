@@ -1,5 +1,6 @@
 package com.baidu.rigel.lxb.fragments;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 class VolumeBarListener implements SeekBar.OnSeekBarChangeListener{
@@ -8,15 +9,15 @@ class VolumeBarListener implements SeekBar.OnSeekBarChangeListener{
 		this.owner = owner;
 	}
 	@Override
-	public void onProgressChanged(SeekBar seekBar, int paramInt,
+	public void onProgressChanged(SeekBar seekBar, int volume,
 			boolean fromUser) {				
 		// Only user drags change the system volume. Flag 0 shows no system volume UI.
 		if(fromUser){
 			int progress = seekBar.getProgress(); // 获得滑动的数值
-			owner.audioManager.setStreamVolume(owner.audioManager.STREAM_MUSIC, progress, 0); // 设置系统音量
+			owner.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0); // 设置系统音量
 		}
 		// The label follows every change, including programmatic ones.
-		owner.volumeView.setText(String.valueOf(paramInt));
+		owner.volumeView.setText(String.valueOf(volume));
 	}
 
 	@Override
