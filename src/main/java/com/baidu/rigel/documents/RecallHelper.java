@@ -20,6 +20,7 @@ import com.baidu.common.util.CommonUtils;
 import com.baidu.common.util.DeviceInfo;
 import com.baidu.common.util.LogUtil;
 import com.baidu.rigel.context.SessionManager;
+import com.baidu.rigel.lxb.R;
 import com.baidu.rigel.lxb.request.AppCallbackRequest;
 import com.baidu.rigel.lxb.request.ParamRequest;
 import com.baidu.rigel.lxb.request.RecallTokenRequest;
@@ -67,7 +68,7 @@ public class RecallHelper implements View.OnClickListener {
 		mDirectCallList = new ArrayList();
 		String json = FileCache.readCache("calls");
 		if (json != null && !CommonUtils.isEmpty(json)) {
-			DirectCallItem[] items = (DirectCallItem[]) JsonMapper.getInstance().fromJson(json, DirectCallItem[].class);
+			DirectCallItem[] items = JsonMapper.getInstance().fromJson(json, DirectCallItem[].class);
 			if (items != null) {
 				for (int i = 0; i < items.length; i++) {
 					DirectCallItem item = items[i];
@@ -86,9 +87,9 @@ public class RecallHelper implements View.OnClickListener {
 		this.mContext = context;
 		// The loading dialog cannot be cancelled by back or touch. Its cancel button, handled in
 		// onClick, is the only way to stop a callback.
-		mLoadingView = new Dialog(mContext, 2131361793);
-		View layout = LayoutInflater.from(context).inflate(2130903052, null);
-		Button cancel = (Button) layout.findViewById(2131492881);
+		mLoadingView = new Dialog(mContext, R.style.Dialog);
+		View layout = LayoutInflater.from(context).inflate(R.layout.rigel_dialog_wait_for_recall, null);
+		Button cancel = (Button) layout.findViewById(R.id.positiveButton);
 		cancel.setOnClickListener(this);
 		mLoadingView.setCancelable(false);
 		mLoadingView.setContentView(layout);
@@ -104,8 +105,7 @@ public class RecallHelper implements View.OnClickListener {
 	 */
 	final void directRecall(String phone, String id) {
 		try {
-			Intent myIntentDial = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
-			mContext.startActivity(myIntentDial);
+			mContext.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone)));
 			record(phone, id);
 			followChanged(id);
 
@@ -239,12 +239,12 @@ public class RecallHelper implements View.OnClickListener {
 		LogUtil.logObject(this, "recall");
 		if (!isCanUseWebRecall()) {
 
-			Dialog dialog = new Dialog(mContext, 2131361793);
-			View layout = LayoutInflater.from(mContext).inflate(2130903051, null);
-			TextView text = (TextView) layout.findViewById(2131492885);
-			text.setText(mContext.getResources().getString(2131296268));
-			Button ok = (Button) layout.findViewById(2131492881);
-			Button cancel = (Button) layout.findViewById(2131492882);
+			Dialog dialog = new Dialog(mContext, R.style.Dialog);
+			View layout = LayoutInflater.from(mContext).inflate(R.layout.rigel_dialog_dial_layout, null);
+			TextView text = (TextView) layout.findViewById(R.id.message);
+			text.setText(mContext.getResources().getString(R.string.dial_no_network_hint));
+			Button ok = (Button) layout.findViewById(R.id.positiveButton);
+			Button cancel = (Button) layout.findViewById(R.id.negativeButton);
 			ok.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -264,19 +264,19 @@ public class RecallHelper implements View.OnClickListener {
 
 		} else {
 			// True only once an earlier call has saved the key.
-			boolean isFirst = UserPrefs.getShared().contains("lxb_key_is_first_dialog");
-			if (!isFirst) {
+			boolean shownBefore = UserPrefs.getShared().contains("lxb_key_is_first_dialog");
+			if (!shownBefore) {
 				UserPrefs.getShared().save("lxb_key_is_first_dialog", true);
 			}
 			boolean isCallback = UserPrefs.getShared().getBoolean("lxb_key_callback_on", true);
-			if (isFirst && isCallback) {
+			if (shownBefore && isCallback) {
 				webRecall(phone, uuid);
 			} else {
-				Dialog dialog = new Dialog(mContext, 2131361793);
-				View layout = LayoutInflater.from(mContext).inflate(2130903043, null);
-				Button ok = (Button) layout.findViewById(2131492881);
-				Button cancel = (Button) layout.findViewById(2131492882);
-				CheckBox checkBox = (CheckBox) layout.findViewById(2131492884);
+				Dialog dialog = new Dialog(mContext, R.style.Dialog);
+				View layout = LayoutInflater.from(mContext).inflate(R.layout.dialog_call_type_choose, null);
+				Button ok = (Button) layout.findViewById(R.id.positiveButton);
+				Button cancel = (Button) layout.findViewById(R.id.negativeButton);
+				CheckBox checkBox = (CheckBox) layout.findViewById(R.id.auto_login_chk);
 				// Each click stores the preference. Unchecking it makes later calls show this
 				// dialog instead of calling back directly.
 				checkBox.setChecked(isCallback);
@@ -316,7 +316,7 @@ public class RecallHelper implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == 2131492881) {
+		if (v.getId() == R.id.positiveButton) {
 			if (mCurrentTask != null)
 				handler.removeCallbacks(mCurrentTask);
 			if (mSecondRequest != null && mSecondRequest.isRunning()) {
@@ -331,11 +331,11 @@ public class RecallHelper implements View.OnClickListener {
 	}
 
 	class WebCallRunnable implements Runnable {
-		String	caller;
+		String	phone;
 		String	id;
 
-		public WebCallRunnable(String caller, String id) {
-			this.caller = caller;
+		public WebCallRunnable(String phone, String id) {
+			this.phone = phone;
 			this.id = id;
 		}
 
@@ -349,14 +349,13 @@ public class RecallHelper implements View.OnClickListener {
 						GetRecallTokeResponse response = (GetRecallTokeResponse) result;
 						if (response.getData() != null && !CommonUtils.isEmpty(response.getData().getTk())) {
 							String token = response.getData().getTk();
-							String utel = token;
 
-							String callee = caller;
+							String callee = phone;
 							String caller = SessionManager.getInstance().getUserInfo().getPhoneNum();
 							String uid = SessionManager.getInstance().getUserInfo().getUid();
 							String id = WebCallRunnable.this.id;
 							String uname = SessionManager.getInstance().getUserInfo().getAccountId();
-							mSecondRequest = new AppCallbackRequest(utel, callee, caller, uid, id, uname);
+							mSecondRequest = new AppCallbackRequest(token, callee, caller, uid, id, uname);
 							mSecondRequest.execute(new RequestListener() {
 								@Override
 								public void onRequestComplete(BaseResponse response) {
@@ -364,10 +363,9 @@ public class RecallHelper implements View.OnClickListener {
 									if (response != null && response.isSuccess()) {
 										// Here caller is the local user's phone number. It
 										// replaces "##" in the success message.
-										String msg = caller;
-										String phone = mContext.getResources().getString(2131296294)
-												.replace("##", msg);
-										ToastUtils.show(mContext, phone);
+										String message = mContext.getResources().getString(R.string.recall_success)
+												.replace("##", caller);
+										ToastUtils.show(mContext, message);
 										// Only a successful callback starts the 5000 ms window
 										// checked in webRecall.
 										lastCallTime = System.currentTimeMillis();
@@ -376,7 +374,7 @@ public class RecallHelper implements View.OnClickListener {
 									} else {
 										lastCallTime = 0L;
 										ToastUtils.show(mContext,
-												CommonUtils.getStringWithStatus(mContext, 2131296293, response));
+												CommonUtils.getStringWithStatus(mContext, R.string.recall_fail, response));
 									}
 								}
 							});
@@ -384,12 +382,12 @@ public class RecallHelper implements View.OnClickListener {
 							lastCallTime = 0L;
 							close();
 							ToastUtils.show(mContext,
-									CommonUtils.getStringWithStatus(mContext, 2131296293, result));
+									CommonUtils.getStringWithStatus(mContext, R.string.recall_fail, result));
 						}
 					} else {
 						close();
 						lastCallTime = 0L;
-						ToastUtils.show(mContext, CommonUtils.getStringWithStatus(mContext, 2131296293, result));
+						ToastUtils.show(mContext, CommonUtils.getStringWithStatus(mContext, R.string.recall_fail, result));
 					}
 				}
 			});

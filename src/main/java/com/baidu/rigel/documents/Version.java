@@ -15,8 +15,8 @@ public class Version {
 
 	}
 
-	public Version(String string) {
-		this.setVersion(string);
+	public Version(String version) {
+		this.setVersion(version);
 	}
 
 	/**
@@ -101,24 +101,24 @@ public class Version {
 	 * so "3.x.7" sets major to 3 and leaves minor and build as they were. Parts that are absent
 	 * also keep their earlier values.
 	 */
-	public void setVersion(String string) {
-		String[] subString = null;
+	public void setVersion(String version) {
+		String[] parts = null;
 		try {
-			subString = CommonUtils.split(string, '.');
+			parts = CommonUtils.split(version, '.');
 		} catch (Exception e) {
 		}
-		if (subString == null) {
+		if (parts == null) {
 			major = 0;
 			minor = 0;
 			build = 0;
 		} else {
 			try {
-				if (subString.length > 0)
-					major = Integer.parseInt(subString[0]);
-				if (subString.length > 1)
-					minor = Integer.parseInt(subString[1]);
-				if (subString.length > 2)
-					build = Integer.parseInt(subString[2]);
+				if (parts.length > 0)
+					major = Integer.parseInt(parts[0]);
+				if (parts.length > 1)
+					minor = Integer.parseInt(parts[1]);
+				if (parts.length > 2)
+					build = Integer.parseInt(parts[2]);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}

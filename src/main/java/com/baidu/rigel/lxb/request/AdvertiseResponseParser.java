@@ -9,11 +9,11 @@ import com.baidu.rigel.lxb.response.GetAdvertiseResponse;
 public class AdvertiseResponseParser extends ResponseParser {
     @Override
     protected BaseResponse parseString(String responseString) {
-        BaseResponse baseResp = (BaseResponse) JsonMapper.getInstance().fromJson(responseString, GetAdvertiseResponse.class);
+        BaseResponse baseResp = JsonMapper.getInstance().fromJson(responseString, GetAdvertiseResponse.class);
         LogUtil.logDebug("GetWordAdsRequest", responseString);
         if (baseResp == null) {
             baseResp = new BaseResponse();
-            baseResp.setStatus(-3);
+            baseResp.setStatus(BaseResponse.ERR_CODE_JSON_PARSE);
         }
         return baseResp;
     }

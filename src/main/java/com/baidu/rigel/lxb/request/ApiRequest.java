@@ -71,8 +71,8 @@ public class ApiRequest extends HttpRequest {
                 LogUtil.logDebug("encoded", encoded);
             } catch (UnsupportedEncodingException e) {
                 throw new IllegalStateException(e);
-            } catch (Exception e2) {
-                throw new IllegalStateException(e2);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
             queryParamString = "p=" + encoded + "&version=" + AppConfig.VERSION;
         } else {
@@ -87,9 +87,9 @@ public class ApiRequest extends HttpRequest {
             } else {
                 queryParamString = "version=" + AppConfig.VERSION;
             }
-            UserInfo user2 = SessionManager.getInstance().getUserInfo();
-            if (!(user2 == null || user2.getToken() == null)) {
-                queryParamString = String.valueOf(queryParamString) + "&sid=" + user2.getToken();
+            UserInfo user = SessionManager.getInstance().getUserInfo();
+            if (!(user == null || user.getToken() == null)) {
+                queryParamString = String.valueOf(queryParamString) + "&sid=" + user.getToken();
             }
             queryParamString = String.valueOf(queryParamString) + "&stamp=" + System.currentTimeMillis();
         }
@@ -111,16 +111,16 @@ public class ApiRequest extends HttpRequest {
             return "";
         }
         StringBuffer buffer = new StringBuffer();
-        Enumeration e = params.keys();
-        while (e.hasMoreElements()) {
-            String key = (String) e.nextElement();
+        Enumeration keys = params.keys();
+        while (keys.hasMoreElements()) {
+            String key = (String) keys.nextElement();
             if (key != null) {
                 String val = (String) params.get(key);
                 buffer.append(key);
                 buffer.append('=');
                 try {
                     buffer.append(URLEncoder.encode(val, encoding));
-                } catch (UnsupportedEncodingException e2) {
+                } catch (UnsupportedEncodingException e) {
                     buffer.append("");
                 }
                 buffer.append('&');
@@ -134,13 +134,13 @@ public class ApiRequest extends HttpRequest {
         if (this.encrypted) {
             try {
                 str = CryptoUtils.rsaEncrypt(str, rsaPublicKey);
-            } catch (Exception e3) {
-                throw new IllegalStateException(e3);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
             try {
                 return "data=" + URLEncoder.encode(str, encoding) + "&stamp=" + this.timestamp;
-            } catch (UnsupportedEncodingException e4) {
-                e4.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
                 return str;
             }
         }
@@ -160,16 +160,16 @@ public class ApiRequest extends HttpRequest {
     @Override
     public String getUrl() {
         if (!isSendHeaders()) {
-            return this.queryParams.size() > 0 ? this.url.indexOf(63) > 0 ? String.valueOf(this.url) + "&" + buildBodyString(this.queryParams) : String.valueOf(this.url) + "?" + buildBodyString(this.queryParams) : this.url;
+            return this.queryParams.size() > 0 ? this.url.indexOf('?') > 0 ? String.valueOf(this.url) + "&" + buildBodyString(this.queryParams) : String.valueOf(this.url) + "?" + buildBodyString(this.queryParams) : this.url;
         }
-        if (this.url.indexOf(63) > 0) {
+        if (this.url.indexOf('?') > 0) {
             return String.valueOf(this.url) + "&" + buildParams(this.queryParams);
         }
         return String.valueOf(this.url) + "?" + buildParams(this.queryParams);
     }
 
-    public void setEncrypted(boolean encrypted2) {
-        this.encrypted = encrypted2;
+    public void setEncrypted(boolean encrypted) {
+        this.encrypted = encrypted;
     }
 
     @Override

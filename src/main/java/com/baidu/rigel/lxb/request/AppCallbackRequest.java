@@ -12,13 +12,13 @@ public class AppCallbackRequest extends BaseRequest {
     private String utel;
     private String vtel;
 
-    public AppCallbackRequest(String token2, String vtel2, String utel2, String uid2, String pid2, String uname2) {
-        this.token = token2;
-        this.vtel = vtel2;
-        this.utel = utel2;
-        this.uid = uid2;
-        this.pid = pid2;
-        this.uname = uname2;
+    public AppCallbackRequest(String token, String vtel, String utel, String uid, String pid, String uname) {
+        this.token = token;
+        this.vtel = vtel;
+        this.utel = utel;
+        this.uid = uid;
+        this.pid = pid;
+        this.uname = uname;
     }
 
     @Override

@@ -18,18 +18,18 @@ public class AudioDownloadParser extends ResponseParser {
     private String fileSuffix;
     private String url;
 
-    public AudioDownloadParser(String url2) {
-        this.url = url2;
+    public AudioDownloadParser(String url) {
+        this.url = url;
         this.fileSuffix = "";
-        if (!CommonUtils.isEmpty(this.url) && url2.contains(".")) {
-            String[] strings = url2.split("\\.");
-            if (strings.length > 1) {
-                this.fileSuffix = "." + strings[strings.length - 1];
+        if (!CommonUtils.isEmpty(this.url) && url.contains(".")) {
+            String[] parts = url.split("\\.");
+            if (parts.length > 1) {
+                this.fileSuffix = "." + parts[parts.length - 1];
             }
         }
     }
 
-    public static String getSavePath(String url2) {
+    public static String getSavePath(String audioUrl) {
         String savePath = "";
         if (DeviceInfo.isSdCardMounted()) {
             savePath = DeviceInfo.getInstance().getSdCardPath() + File.separator + "CallRecordings";
@@ -39,7 +39,7 @@ public class AudioDownloadParser extends ResponseParser {
                 savePath = dir.getPath();
             }
         }
-        return savePath + File.separator + CommonUtils.md5(url2);
+        return savePath + File.separator + CommonUtils.md5(audioUrl);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class AudioDownloadParser extends ResponseParser {
                     fos.flush();
                     fos.close();
                     responseStream.close();
-                    resp.setStatus(0);
+                    resp.setStatus(BaseResponse.RET_CODE_SUCCESS);
                     resp.setFile(file);
                     return resp;
                 }
@@ -91,20 +91,20 @@ public class AudioDownloadParser extends ResponseParser {
             e.printStackTrace();
             resp.setStatus(-5);
             LogUtil.logError("AudioDownloadRequest", e.toString());
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             resp.setStatus(-5);
-            if (e2.getMessage() != null && e2.getMessage().contains("No space left")) {
+            if (e.getMessage() != null && e.getMessage().contains("No space left")) {
                 resp.setStatusInfo("sd卡剩余空间不足");
             }
-            LogUtil.logError("AudioDownloadRequest", e2.toString());
+            LogUtil.logError("AudioDownloadRequest", e.toString());
         } finally {
             try {
                 if (fos != null) {
                     fos.close();
                 }
                 responseStream.close();
-            } catch (IOException e3) {
+            } catch (IOException e) {
             }
         }
         return resp;

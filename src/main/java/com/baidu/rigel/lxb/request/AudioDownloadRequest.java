@@ -8,8 +8,8 @@ import com.baidu.common.util.LogUtil;
 public class AudioDownloadRequest extends BaseRequest {
     private String url;
 
-    public AudioDownloadRequest(String url2) {
-        this.url = url2;
+    public AudioDownloadRequest(String url) {
+        this.url = url;
     }
 
     @Override

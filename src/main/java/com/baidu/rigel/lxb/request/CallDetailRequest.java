@@ -7,8 +7,8 @@ import com.baidu.common.net.ResponseParser;
 public class CallDetailRequest extends BaseRequest {
     private String callId;
 
-    public CallDetailRequest(String callId2) {
-        this.callId = callId2;
+    public CallDetailRequest(String callId) {
+        this.callId = callId;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.baidu.common.net.ResponseParser;
 public class CallHistoryRequest extends BaseRequest {
     private String callId;
 
-    public CallHistoryRequest(String callId2) {
-        this.callId = callId2;
+    public CallHistoryRequest(String callId) {
+        this.callId = callId;
     }
 
     @Override

@@ -3,16 +3,17 @@ package com.baidu.rigel.lxb.request;
 import com.baidu.common.network.HttpRequest;
 import com.baidu.common.net.BaseRequest;
 import com.baidu.common.net.ResponseParser;
+import com.baidu.rigel.documents.PhoneRecordItem;
 
 public class CallListRequest extends BaseRequest {
     private String lastId;
     private int pageSize;
-    private int type = -1;
+    private int type = PhoneRecordItem.TYPE_ALL;
 
-    public CallListRequest(int pageSize2, String lastId2, int type2) {
-        this.pageSize = pageSize2;
-        this.lastId = lastId2;
-        this.type = type2;
+    public CallListRequest(int pageSize, String lastId, int type) {
+        this.pageSize = pageSize;
+        this.lastId = lastId;
+        this.type = type;
     }
 
     @Override

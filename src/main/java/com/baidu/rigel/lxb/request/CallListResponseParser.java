@@ -5,6 +5,7 @@ import com.baidu.common.net.ResponseParser;
 import com.baidu.common.prefs.UserPrefs;
 import com.baidu.common.util.CommonUtils;
 import com.baidu.common.util.LogUtil;
+import com.baidu.rigel.documents.PhoneRecordItem;
 import com.baidu.rigel.lxb.response.BaseResponse;
 import com.baidu.rigel.lxb.response.GetPhoneCallListResponse;
 
@@ -12,22 +13,22 @@ public class CallListResponseParser extends ResponseParser {
     private String lastId;
     private int type;
 
-    public CallListResponseParser(String lastId2, int type2) {
-        this.lastId = lastId2;
-        this.type = type2;
+    public CallListResponseParser(String lastId, int type) {
+        this.lastId = lastId;
+        this.type = type;
     }
 
     @Override
     protected BaseResponse parseString(String responseString) {
-        BaseResponse baseResp = (BaseResponse) JsonMapper.getInstance().fromJson(responseString, GetPhoneCallListResponse.class);
+        BaseResponse baseResp = JsonMapper.getInstance().fromJson(responseString, GetPhoneCallListResponse.class);
         // Only the unfiltered first page is cached.
-        if (baseResp != null && baseResp.isSuccess() && this.type == -1 && (CommonUtils.isEmpty(this.lastId) || "0".equals(this.lastId))) {
+        if (baseResp != null && baseResp.isSuccess() && this.type == PhoneRecordItem.TYPE_ALL && (CommonUtils.isEmpty(this.lastId) || "0".equals(this.lastId))) {
             LogUtil.logObject(this, "phone list data is cached");
             UserPrefs.getShared().setRecords(responseString);
         }
         if (baseResp == null) {
             baseResp = new BaseResponse();
-            baseResp.setStatus(-3);
+            baseResp.setStatus(BaseResponse.ERR_CODE_JSON_PARSE);
         }
         return baseResp;
     }

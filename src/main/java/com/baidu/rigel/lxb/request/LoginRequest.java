@@ -10,9 +10,9 @@ public class LoginRequest extends BaseRequest {
     private String password;
     private String username;
 
-    public LoginRequest(String username2, String password2) {
-        this.username = username2;
-        this.password = password2;
+    public LoginRequest(String username, String password) {
+        this.username = username;
+        this.password = password;
     }
 
     @Override

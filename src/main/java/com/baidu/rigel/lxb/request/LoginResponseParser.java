@@ -8,10 +8,10 @@ import com.baidu.rigel.lxb.response.LoginResponse;
 public class LoginResponseParser extends ResponseParser {
     @Override
     protected BaseResponse parseString(String responseString) {
-        BaseResponse baseResp = (BaseResponse) JsonMapper.getInstance().fromJson(responseString, LoginResponse.class);
+        BaseResponse baseResp = JsonMapper.getInstance().fromJson(responseString, LoginResponse.class);
         if (baseResp == null) {
             baseResp = new BaseResponse();
-            baseResp.setStatus(-3);
+            baseResp.setStatus(BaseResponse.ERR_CODE_JSON_PARSE);
         }
         return baseResp;
     }

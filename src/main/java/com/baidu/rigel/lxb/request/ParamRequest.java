@@ -5,11 +5,11 @@ import com.baidu.common.net.BaseRequest;
 import com.baidu.common.net.ResponseParser;
 
 public class ParamRequest extends BaseRequest {
-	private String pageParam;
+	private String param;
 
 	public ParamRequest(String param) {
 		super();
-		this.pageParam = param;
+		this.param = param;
 	}
 
 	@Override
@@ -18,13 +18,13 @@ public class ParamRequest extends BaseRequest {
 		String requestUrl = ApiRequest.baseUrl + ApiRequest.syncCallListPath;
 
 		// Builds the call-list sync request with headers sent, no encryption, no gzip and
-		// setPost(true). The page value is sent in the body under key "p".
+		// setPost(true). The value is sent in the body under key "p".
 		ApiRequest request = new ApiRequest(requestUrl);
 		request.setSendHeaders(true);
 		request.setEncrypted(false);
 		request.setPost(true);
 		request.setGzip(false);
-		request.putBodyParam("p", pageParam);
+		request.putBodyParam("p", param);
 
 		return request;
 	}

@@ -8,10 +8,10 @@ import com.baidu.rigel.lxb.response.GetRecallTokeResponse;
 public class RecallTokenResponseParser extends ResponseParser {
     @Override
     protected BaseResponse parseString(String responseString) {
-        BaseResponse baseResp = (BaseResponse) JsonMapper.getInstance().fromJson(responseString, GetRecallTokeResponse.class);
+        BaseResponse baseResp = JsonMapper.getInstance().fromJson(responseString, GetRecallTokeResponse.class);
         if (baseResp == null) {
             baseResp = new BaseResponse();
-            baseResp.setStatus(-3);
+            baseResp.setStatus(BaseResponse.ERR_CODE_JSON_PARSE);
         }
         return baseResp;
     }

@@ -9,8 +9,8 @@ import com.baidu.rigel.context.SessionManager;
 public class RegistRequest extends BaseRequest {
     private String bpuid;
 
-    public RegistRequest(String bpuid2) {
-        this.bpuid = bpuid2;
+    public RegistRequest(String bpuid) {
+        this.bpuid = bpuid;
     }
 
     @Override

@@ -7,6 +7,6 @@ import com.baidu.rigel.lxb.response.BaseResponse;
 public class RegistResponseParser extends ResponseParser {
     @Override
     protected BaseResponse parseString(String responseString) {
-        return (BaseResponse) JsonMapper.getInstance().fromJson(responseString, BaseResponse.class);
+        return JsonMapper.getInstance().fromJson(responseString, BaseResponse.class);
     }
 }

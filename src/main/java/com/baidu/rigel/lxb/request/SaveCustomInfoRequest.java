@@ -10,11 +10,11 @@ public class SaveCustomInfoRequest extends BaseRequest {
     private int intention;
     private String memo;
 
-    public SaveCustomInfoRequest(String caller2, String callerName2, int intention2, String memo2) {
-        this.caller = caller2;
-        this.callerName = callerName2;
-        this.intention = intention2;
-        this.memo = memo2;
+    public SaveCustomInfoRequest(String caller, String callerName, int intention, String memo) {
+        this.caller = caller;
+        this.callerName = callerName;
+        this.intention = intention;
+        this.memo = memo;
     }
 
     @Override

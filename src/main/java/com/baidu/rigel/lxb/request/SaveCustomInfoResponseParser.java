@@ -7,10 +7,10 @@ import com.baidu.rigel.lxb.response.BaseResponse;
 public class SaveCustomInfoResponseParser extends ResponseParser {
     @Override
     protected BaseResponse parseString(String responseString) {
-        BaseResponse baseResp = (BaseResponse) JsonMapper.getInstance().fromJson(responseString, BaseResponse.class);
+        BaseResponse baseResp = JsonMapper.getInstance().fromJson(responseString, BaseResponse.class);
         if (baseResp == null) {
             baseResp = new BaseResponse();
-            baseResp.setStatus(-3);
+            baseResp.setStatus(BaseResponse.ERR_CODE_JSON_PARSE);
         }
         return baseResp;
     }

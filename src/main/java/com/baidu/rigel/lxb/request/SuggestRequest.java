@@ -7,8 +7,8 @@ import com.baidu.common.net.ResponseParser;
 public class SuggestRequest extends BaseRequest {
     private String suggest;
 
-    public SuggestRequest(String suggest2) {
-        this.suggest = suggest2;
+    public SuggestRequest(String suggest) {
+        this.suggest = suggest;
     }
 
     @Override

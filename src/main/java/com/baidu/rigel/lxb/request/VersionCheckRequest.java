@@ -8,9 +8,9 @@ public class VersionCheckRequest extends BaseRequest {
     private String channel;
     private String version;
 
-    public VersionCheckRequest(String version2, String channel2) {
-        this.version = version2;
-        this.channel = channel2;
+    public VersionCheckRequest(String version, String channel) {
+        this.version = version;
+        this.channel = channel;
     }
 
     @Override
